@@ -1,0 +1,36 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import android.widget.LinearLayout;
+
+class BannerAdListener extends com.google.android.gms.ads.b_2 {
+    final ShareActivity activity;
+    final LinearLayout layout;
+
+    BannerAdListener(ShareActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    public void e() {
+    }
+
+    public void a() {
+    }
+
+    public void H() {
+    }
+
+    public void c() {
+    }
+
+    public void d() {
+    }
+
+    public void a(int err) {
+        if (err == 3) {
+            this.activity.showBanner(this.layout);
+        } else {
+            this.activity.showNextBanner(this.layout);
+        }
+    }
+}

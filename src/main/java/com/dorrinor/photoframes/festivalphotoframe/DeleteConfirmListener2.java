@@ -1,0 +1,40 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.widget.Toast;
+
+import java.io.File;
+
+class DeleteConfirmListener2 implements android.content.DialogInterface.OnClickListener
+{
+    final DeleteConfirmListener owner;
+    
+    DeleteConfirmListener2(DeleteConfirmListener owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		try {
+			owner.activity.startAppAd = owner.activity.emptyText.getCurrentItem();
+			String singleImagePath = ViewFilesActivity.filePaths.get(owner.activity.emptyText.getCurrentItem());
+			new File(singleImagePath).delete();
+			dialog.dismiss();
+			MediaScannerConnection.scanFile(owner.activity, new String[] { new File(singleImagePath).toString() }, null,
+					new MediaScanCompletedListener(this));
+			Toast.makeText(owner.activity.getApplicationContext(), owner.activity.getResources().getString(R.string.msg_delete),
+					Toast.LENGTH_SHORT).show();
+			Intent intent = new Intent();
+			owner.activity.setResult(Activity.RESULT_OK, intent);
+			owner.activity.finish();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import android.widget.LinearLayout;
+
+class DoneCountingAdCallback extends com.google.android.gms.ads.b_2 {
+    final DoneActivity activity;
+    final LinearLayout layout;
+
+    DoneCountingAdCallback(DoneActivity activity, LinearLayout linearLayout) {
+        this.activity = activity;
+        this.layout = linearLayout;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(int i) {
+        activity.adCounter++;
+        activity.rotateBanner(layout);
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void H() {
+    }
+}

@@ -1,0 +1,42 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import android.widget.LinearLayout;
+
+class DoneFailoverAdCallback extends com.google.android.gms.ads.b_2 {
+    final DoneActivity activity;
+    final LinearLayout layout;
+
+    DoneFailoverAdCallback(DoneActivity activity, LinearLayout linearLayout) {
+        this.activity = activity;
+        this.layout = linearLayout;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(int i) {
+        if (i == 3) {
+            activity.rotateBanner(layout);
+        }else {
+            activity.loadBanner(layout);
+        }
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void H() {
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
+
+class FirstAdDisplayListener implements AdDisplayListener {
+    final FirstActivity activity;
+
+    FirstAdDisplayListener(FirstActivity firstActivity) {
+        activity = firstActivity;
+    }
+
+    @Override
+    public void adHidden(Ad ad) {
+        activity.continueAfterAd();
+    }
+
+    @Override
+    public void adDisplayed(Ad ad) {
+    }
+
+    @Override
+    public void adClicked(Ad ad) {
+    }
+
+    @Override
+    public void adNotDisplayed(Ad ad) {
+    }
+}

@@ -1,0 +1,46 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+class FramesAdLoadListener extends AdListener {
+
+    final FramesActivity activity;
+    final LinearLayout layout;
+
+    FramesAdLoadListener(final FramesActivity activity, LinearLayout llAds) {
+        this.activity = activity;
+        this.layout = llAds;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        if (i == AdRequest.ERROR_CODE_NO_FILL) {
+            activity.showBannerAds(layout);
+        } else {
+            activity.showBannerAdsOnCreate(layout);
+        }
+    }
+
+    @Override
+    public void H() {
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void e() {
+    }
+}

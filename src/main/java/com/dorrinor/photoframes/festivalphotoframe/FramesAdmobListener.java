@@ -1,0 +1,33 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import com.google.android.gms.ads.AdListener;
+
+class FramesAdmobListener extends AdListener {
+    final FramesActivity activity;
+
+    FramesAdmobListener(FramesActivity framesActivity) {
+        this.activity = framesActivity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        activity.continueAfterInterstitial();
+    }
+
+    @Override
+    public void a() {
+        activity.continueAfterInterstitial();
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void e() {
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import android.view.View;
+
+import ads.store.FileUtils;
+
+class FramesApplyClickListener implements View.OnClickListener {
+    final FramesActivity activity;
+
+    FramesApplyClickListener(FramesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.optionsChanged) {
+            activity.applyOptions();
+        }
+        String filePath = FileUtils.saveToFile(activity.resultLayout);
+        activity.openSavedFile(filePath);
+    }
+}

@@ -1,0 +1,41 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import android.graphics.Typeface;
+import android.text.Layout;
+import android.widget.Toast;
+
+import com.xiaopo.flying.sticker.TextSticker;
+
+class FramesFontCallback extends b.f.e.p.c_2 {
+
+    final FramesActivity activity;
+
+    FramesFontCallback(FramesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Typeface typeface) {
+        activity.typeface = typeface;
+
+        activity.textSticker = new TextSticker(activity);
+        activity.textSticker.a(b.f.a.a_2.b(activity.getApplicationContext(), R.drawable.sticker_transparent_background));
+        activity.textSticker.a(activity.textValue);
+        activity.textSticker.setTypeface(activity.typeface);
+        activity.textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+
+        if (AppTheme.shader != null) {
+            activity.textSticker.a(AppTheme.shader);
+        } else {
+            activity.textSticker.a(AppTheme.primaryColor);
+        }
+
+        activity.textSticker.i();
+        activity.stickerView.a(activity.textSticker);
+    }
+
+    @Override
+    public void a(int reason) {
+        Toast.makeText(activity, activity.getString(R.string.request_failed, reason), Toast.LENGTH_LONG).show();
+    }
+}

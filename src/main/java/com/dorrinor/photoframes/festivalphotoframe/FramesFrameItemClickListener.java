@@ -1,0 +1,23 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.AdapterView;
+
+class FramesFrameItemClickListener implements AdapterView.OnItemClickListener {
+    final FramesActivity activity;
+
+    FramesFrameItemClickListener(FramesActivity framesActivity) {
+        this.activity = framesActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        this.activity.editModeActive = false;
+        this.activity.selectedFrameIndex = position;
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(this.activity.getResources(), BitmapFactory.decodeFile(this.activity.frameFolderPath + "/" + this.activity.frameFileNames[this.activity.selectedFrameIndex]));
+        this.activity.frameView.setBackground(bitmapDrawable);
+        this.activity.frameCache = null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import android.view.View;
+
+class FramesGalleryToggleListener implements View.OnClickListener {
+    final FramesActivity activity;
+
+    FramesGalleryToggleListener(FramesActivity framesActivity) {
+        this.activity = framesActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.activity.frameFileNames != null) {
+            if (this.activity.otherGallery != null) {
+                this.activity.otherGallery.setVisibility(8);
+            }
+            if (this.activity.frameGallery.getVisibility() == 0) {
+                this.activity.frameGallery.setVisibility(8);
+            } else {
+                this.activity.frameGallery.setVisibility(0);
+            }
+            this.activity.frameGalleryShown = true;
+        }
+    }
+}

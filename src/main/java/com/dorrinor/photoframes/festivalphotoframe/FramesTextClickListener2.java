@@ -1,0 +1,28 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Gallery;
+
+class FramesTextClickListener2 implements View.OnClickListener {
+    final FramesActivity activity;
+
+    FramesTextClickListener2(FramesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.selectionActive = false;
+        Gallery gallery = activity.frameGallery;
+        if (gallery != null) {
+            gallery.setVisibility(8);
+        }
+        Gallery optionGallery = activity.optionGallery;
+        if (optionGallery != null) {
+            optionGallery.setVisibility(8);
+        }
+        Intent intent = new Intent(activity.getApplicationContext(), TextActivity.class);
+        activity.startActivityForResult(intent, 1);
+    }
+}

@@ -1,0 +1,310 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.d_2.a_2;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.f_2;
+import com.startapp.android.publish.ads.banner.Banner;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import java.io.File;
+
+import ads.store.AdLoader;
+import ads.store.Placement;
+
+public class ShareActivity extends Activity {
+    static String imagePath = null;
+    String admobBannerId;
+    AdLoader connectionChecker = null;
+    int adCounter = 0;
+    String adTag = "ShareActivity";
+    int bannerCounter = 0;
+    private Banner startAppBanner = null;
+    private AdView fbAdView = null;
+    String fbBannerId;
+    private f_2 interstitialAd = null;
+    private StartAppAd startAppAd = null;
+    ImageView imageView;
+    LinearLayout adLayout;
+    String shareText;
+
+    private void loadImage(){
+        try{
+            File file = new File(imagePath);
+            if(file.exists()){
+                c.e.b.b.m builder = c.e.b.v.b((ImageView) findViewById(R.id.imgImage));
+                builder.a(R.drawable.logo);
+                builder.error(R.drawable.error_img);
+                ((c.e.b.b.j) builder).load(file.getAbsolutePath());
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void showFbBanner(LinearLayout adLayout) {
+        adLayout.removeAllViews();
+        if (Global.isTablet) {
+            this.fbAdView = new AdView(this, this.fbBannerId, AdSize.BANNER_HEIGHT_90);
+        } else {
+            this.fbAdView = new AdView(this, this.fbBannerId, AdSize.BANNER_HEIGHT_50);
+        }
+        adLayout.addView(this.fbAdView);
+        this.fbAdView.loadAd();
+        this.fbAdView.setAdListener(new FacebookAdListener(this, adLayout));
+    }
+
+    public void showStartAppBanner(LinearLayout adLayout) {
+        try {
+            if (this.connectionChecker.isOnline()) {
+                adLayout.removeAllViews();
+                this.startAppBanner = new Banner(this, new StartAppBannerListener(this, adLayout));
+                this.startAppBanner.setAdTag(this.adTag);
+                adLayout.addView(this.startAppBanner, new LinearLayout.LayoutParams(-1, -2));
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void showAdMobBanner(LinearLayout adLayout) {
+        adLayout.removeAllViews();
+        this.interstitialAd = new f_2(this);
+        e_2 adSize = new e_2(320, 50);
+        this.interstitialAd.setAdSize(adSize);
+        this.interstitialAd.setAdUnitId(this.admobBannerId);
+        adLayout.addView(this.interstitialAd);
+        d_2 adRequest;
+        if (Global.nonPersonalizedAds) {
+            a_2 adBuilder = new a_2();
+            adBuilder.a(AdMobAdapter.class, Global.getAdMobExtras());
+            adBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = adBuilder.a();
+
+        } else {
+            a_2 adBuilder = new a_2();
+            adBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = adBuilder.a();
+        }
+        this.interstitialAd.a(adRequest);
+        this.interstitialAd.setAdListener(new RetryBannerAdListener(this, adLayout));
+    }
+
+    public void showAdMobSmartBanner(LinearLayout adLayout) {
+        adLayout.removeAllViews();
+        this.interstitialAd = new f_2(this);
+        this.interstitialAd.setAdSize(e_2.g);
+        this.interstitialAd.setAdUnitId(this.admobBannerId);
+        adLayout.addView(this.interstitialAd);
+
+        d_2 adRequest;
+        if (Global.nonPersonalizedAds) {
+            a_2 adBuilder = new a_2();
+            adBuilder.a(AdMobAdapter.class, Global.getAdMobExtras());
+            adBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = adBuilder.a();
+
+        } else {
+            a_2 adBuilder = new a_2();
+            adBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+            adRequest = adBuilder.a();
+        }
+        this.interstitialAd.a(adRequest);
+        this.interstitialAd.setAdListener(new BannerAdListener(this, adLayout));
+    }
+
+
+    public void showBanner(LinearLayout linearLayout) {
+        try {
+                if (this.connectionChecker.isOnline()) {
+                    // stop retrying once the configured limit is reached
+                    if (this.bannerCounter >= Global.adSettings.getBannerRetryLimit()) {
+                        this.bannerCounter = 0;
+                        return;
+                    }
+                    // show the current network's banner, then move on to the next enabled network
+                    if (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isAdmobBannerEnabled() && Global.adSettings.isAdmobEnabled()) {
+                        Placement sponsor;
+                        sponsor = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_banner) + adTag);
+                        if (sponsor != null && !sponsor.getAdId().equalsIgnoreCase("")) {
+
+                            this.admobBannerId = sponsor.getAdId();
+
+                            this.admobBannerId = this.admobBannerId.trim();
+                            showAdMobBanner(linearLayout);
+                        }
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 1 || !Global.adSettings.isFbBannerEnabled()
+                                || !Global.adSettings.isFbEnabled() ? Global.getInstance().bannerNetwork : 2;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 1 || !Global.adSettings.isStartAppBannerEnabled()
+                                || !Global.adSettings.isStartAppEnabled() ? Global.getInstance().bannerNetwork : 3;
+                    } else if (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isFbBannerEnabled() && Global.adSettings.isFbEnabled()) {
+                        Placement sponsor;
+                        sponsor = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_banner) + adTag);
+                        if (sponsor != null && !sponsor.getAdId().equalsIgnoreCase("")) {
+
+                            this.fbBannerId = sponsor.getAdId();
+                            this.fbBannerId = this.fbBannerId.trim();
+                            showFbBanner(linearLayout);
+                        }
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isStartAppBannerEnabled()
+                                || !Global.adSettings.isStartAppEnabled() ? Global.getInstance().bannerNetwork : 3;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isAdmobBannerEnabled()
+                                || !Global.adSettings.isAdmobEnabled() ? Global.getInstance().bannerNetwork : 1;
+                    } else if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isStartAppBannerEnabled() && Global.adSettings.isStartAppEnabled()) {
+                        showStartAppBanner(linearLayout);
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || !Global.adSettings.isAdmobBannerEnabled()
+                                || !Global.adSettings.isAdmobEnabled() ? Global.getInstance().bannerNetwork : 1;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || !Global.adSettings.isFbBannerEnabled()
+                                || !Global.adSettings.isFbEnabled() ? Global.getInstance().bannerNetwork : 2;
+                    }
+                }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void showNextBanner(LinearLayout linearLayout) {
+        try {
+                if (this.connectionChecker.isOnline()) {
+                    if (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isAdmobBannerEnabled() && Global.adSettings.isAdmobEnabled()) {
+
+                        
+                        Placement sponsor;
+                        sponsor = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_banner) + adTag);
+                        if (sponsor != null && !sponsor.getAdId().equalsIgnoreCase("")) {
+
+                            this.admobBannerId = sponsor.getAdId();
+                            this.admobBannerId = this.admobBannerId.trim();
+                            showAdMobSmartBanner(linearLayout);
+
+                        }
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 1 || !Global.adSettings.isFbBannerEnabled()
+                                || !Global.adSettings.isFbEnabled() ? Global.getInstance().bannerNetwork : 2;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 1 || !Global.adSettings.isStartAppBannerEnabled()
+                                || !Global.adSettings.isStartAppEnabled() ? Global.getInstance().bannerNetwork : 3;
+
+                    } else if (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isFbBannerEnabled() && Global.adSettings.isFbEnabled()) {
+                        Placement sponsor;
+                        sponsor = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_banner) + adTag);
+                        if (sponsor != null && !sponsor.getAdId().equalsIgnoreCase("")) {
+
+                            this.fbBannerId = sponsor.getAdId();
+                            this.fbBannerId = this.fbBannerId.trim();
+                            showFbBanner(linearLayout);
+                        }
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isStartAppBannerEnabled()
+                                || !Global.adSettings.isStartAppEnabled() ? Global.getInstance().bannerNetwork : 3;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isAdmobBannerEnabled()
+                                || !Global.adSettings.isAdmobEnabled() ? Global.getInstance().bannerNetwork : 1;
+                    } else if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isStartAppBannerEnabled() && Global.adSettings.isStartAppEnabled()) {
+
+                        showStartAppBanner(linearLayout);
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || !Global.adSettings.isAdmobBannerEnabled()
+                                || !Global.adSettings.isAdmobEnabled() ? Global.getInstance().bannerNetwork : 1;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || !Global.adSettings.isFbBannerEnabled()
+                                || !Global.adSettings.isFbEnabled() ? Global.getInstance().bannerNetwork : 2;
+                    }
+                }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.connectionChecker = new AdLoader(this);
+        setContentView(R.layout.activity_share);
+        this.adLayout = findViewById(R.id.llAds);
+        if (this.connectionChecker.isOnline() && Global.adSettings != null) {
+            showNextBanner(this.adLayout);
+        }
+        this.imageView = findViewById(R.id.imgImage);
+        findViewById(R.id.pager).setVisibility(View.GONE);
+        imageView.setVisibility(View.VISIBLE);
+        if (getIntent().hasExtra("ImagePath")) {
+            imagePath = getIntent().getStringExtra("ImagePath");
+        } else {
+            imagePath = null;
+        }
+        if (Global.adSettings != null) {
+            String shareId = Global.adSettings.getShareUrl();
+            if (shareId != null) {
+                this.shareText = "Created in #" + getResources().getString(R.string.app_name) + " \n Download now " + shareId;
+            } else {
+                this.shareText = "Created in #" + getResources().getString(R.string.app_name) + " \n Download now https://play.google.com/store/apps/details?id=" + getPackageName();
+            }
+        } else {
+            this.shareText = "Created in #" + getResources().getString(R.string.app_name) + " \n Download now https://play.google.com/store/apps/details?id=" + getPackageName();
+        }
+        if (imagePath != null) {
+            imagePath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/" + imagePath;
+            loadImage();
+            findViewById(R.id.imgWp).setOnClickListener(new WhatsAppShareClickListener(this));
+            findViewById(R.id.imgFb).setOnClickListener(new FacebookShareClickListener(this));
+            findViewById(R.id.imgIg).setOnClickListener(new InstagramShareClickListener(this));
+            findViewById(R.id.imgShare).setOnClickListener(new ShareClickListener(this));
+            findViewById(R.id.imgSetWall).setOnClickListener(new SetWallpaperClickListener(this));
+            findViewById(R.id.imgDel).setOnClickListener(new DeleteClickListener(this));
+            findViewById(R.id.txtRate).setOnClickListener(new RateClickListener2(this));
+        }
+    }
+
+    public void onDestroy() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.a();
+        }
+        if (this.fbAdView != null) {
+            this.fbAdView.destroy();
+            this.fbAdView = null;
+        }
+        super.onDestroy();
+    }
+
+    public void onPause() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.b();
+        }
+        if (this.startAppAd != null) {
+            this.startAppAd.onPause();
+        }
+        super.onPause();
+    }
+
+    public void onResume() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.c();
+        }
+        if (this.startAppAd != null) {
+            this.startAppAd.onResume();
+        }
+        super.onResume();
+    }
+
+    final void rateApp() {
+        try {
+            startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
+    }
+}

@@ -3,16 +3,16 @@ package com.dorrinor.photoframes.festivalphotoframe;
 import java.util.HashMap;
 import java.util.Map;
 
-final class AppListRequest extends c.b.a.a.m {
+final class AppListRequest extends com.android.volley.toolbox.StringRequest {
     final String appPackage;
 
-    AppListRequest(int method, String url, c.b.a.r.b_2<String> listener, c.b.a.r.a_2 errorListener, String appPackage) {
+    AppListRequest(int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener, String appPackage) {
         super(method, url, listener, errorListener);
         this.appPackage = appPackage;
     }
 
     @Override
-    protected Map<String, String> r() {
+    protected Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<String, String>();
 
         String noApps = "18";

@@ -2,7 +2,7 @@ package com.dorrinor.photoframes.festivalphotoframe;
 
 import android.widget.LinearLayout;
 
-class BannerAdListener extends com.google.android.gms.ads.b_2 {
+class BannerAdListener extends com.google.android.gms.ads.AdListener {
     final ShareActivity activity;
     final LinearLayout layout;
 
@@ -26,7 +26,7 @@ class BannerAdListener extends com.google.android.gms.ads.b_2 {
     public void d() {
     }
 
-    public void a(int err) {
+    public void onAdFailedToLoad(int err) {
         if (err == 3) {
             this.activity.showBanner(this.layout);
         } else {

@@ -1,6 +1,6 @@
 package com.dorrinor.photoframes.festivalphotoframe;
 
-class CategoryErrorListener implements c.b.a.r.a_2 {
+class CategoryErrorListener implements com.android.volley.Response.ErrorListener {
 
     final ChooseCategoryActivity activity;
 
@@ -9,6 +9,6 @@ class CategoryErrorListener implements c.b.a.r.a_2 {
     }
 
     @Override
-    public void a(c.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import ads.store.Holder;
 import ads.store.Triple;
 
-class CategoryResponseListener implements c.b.a.r.b_2<String> {
+class CategoryResponseListener implements com.android.volley.Response.Listener<String> {
 
     final ChooseCategoryActivity activity;
 
@@ -20,12 +20,12 @@ class CategoryResponseListener implements c.b.a.r.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         Holder h = new Holder();
         h.setValue(response);
 
         try {
-            activity.categories = new ArrayList<>();
+            activity.frameList = new ArrayList<>();
             JSONObject jsonObject = new JSONObject(h.getValue());
             int success = jsonObject.getInt("success");
 
@@ -40,10 +40,10 @@ class CategoryResponseListener implements c.b.a.r.b_2<String> {
                         t.setThird(jsonObject.getString("frame_name"));
                         t.setFirst(jsonObject.getString("frame_path"));
 
-                        activity.categories.add(t);
+                        activity.frameList.add(t);
                     }
 
-                    activity.new CategoryTask().execute();
+                    activity.new FrameDownloadTask().execute();
                 }
             } else if(success == 0) {
                 String msg = jsonObject.getString("msg");

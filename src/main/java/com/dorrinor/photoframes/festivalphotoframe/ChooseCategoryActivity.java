@@ -28,8 +28,8 @@ import ads.store.MultiApp;
 import ads.store.Placement;
 import ads.store.Triple;
 
-import net.http.queue.RequestQueue;
-import net.http.queue.tools.Queues;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -78,11 +78,11 @@ public class ChooseCategoryActivity extends Activity {
 			LinearLayout llAd = (LinearLayout) findViewById(R.id.llAds);			
 			
 			categoryList = new ArrayList<MultiApp>();
-			categoryList = Global.appData.getCategories();			
+			categoryList = Global.DatabaseHelper.getNonTrendingApps();			
 			trendingList = new ArrayList<MultiApp>();
-			trendingList = Global.appData.getTrendingCategories();
+			trendingList = Global.DatabaseHelper.getTrendingApps();
 			
-		    requestManager = Queues.newRequestQueue(getApplicationContext());
+		    requestManager = Volley.newRequestQueue(getApplicationContext());
 			
 			categoryClickListener = new CategoryClickListener(this);
 			trendingClickListener = new TrendingClickListener(this);
@@ -184,9 +184,9 @@ public class ChooseCategoryActivity extends Activity {
 		}
 
 		private void handleItemClick(View view) {
-			int itemPosition = trendingRecycler.g(view);
+			int itemPosition = trendingRecycler.getChildAdapterPosition(view);
 
-			TextView category_name = (TextView) trendingRecycler.c(itemPosition).b_4.findViewById(R.id.txt_category_name);
+			TextView category_name = (TextView) trendingRecycler.findViewHolderForAdapterPosition(itemPosition).itemView.findViewById(R.id.txt_category_name);
 			String categoryFolderName = (String)category_name.getTag();
 			
 			if(categoryFolderName!=null){
@@ -209,9 +209,9 @@ public class ChooseCategoryActivity extends Activity {
 		}
 
 		private void handleItemClick(View view) {
-			int itemPosition = categoryRecycler.g(view);
+			int itemPosition = categoryRecycler.getChildAdapterPosition(view);
 
-			TextView category_name = (TextView) categoryRecycler.c(itemPosition).b_4.findViewById(R.id.txt_category_name);
+			TextView category_name = (TextView) categoryRecycler.findViewHolderForAdapterPosition(itemPosition).itemView.findViewById(R.id.txt_category_name);
 			String categoryFolderName = (String)category_name.getTag();
 			
 			if(categoryFolderName!=null){
@@ -365,7 +365,7 @@ class FrameDownloadTask extends AsyncTask<Void, Integer, Void> {
 			if (network.isOnline()) 
 			{
 				if (requestManager == null)
-					requestManager = Queues.newRequestQueue(context);
+					requestManager = Volley.newRequestQueue(context);
 				requestManager.add(request);
 			}
 		}
@@ -406,18 +406,18 @@ class FrameDownloadTask extends AsyncTask<Void, Integer, Void> {
         llAd.addView(admobBanner);
         com.google.android.gms.ads.AdRequest adRequest = null;
         
-		if (Global.useAdMobExtras) 
+		if (Global.nonPersonalizedAds) 
 		{
 			com.google.android.gms.ads.AdRequest.Builder adrBuilder = new com.google.android.gms.ads.AdRequest.Builder();
 	        adrBuilder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
 	        adrBuilder.b(getResources().getString(R.string.a_TestDeviceID));
-	        adRequest = adrBuilder.a();
+	        adRequest = adrBuilder.build();
 		} 
 		else 
 		{
 			com.google.android.gms.ads.AdRequest.Builder adrBuilder = new com.google.android.gms.ads.AdRequest.Builder();
 	    	adrBuilder.b(getResources().getString(R.string.a_TestDeviceID));
-	        adRequest = adrBuilder.a();
+	        adRequest = adrBuilder.build();
 		}
         admobBanner.loadAd(adRequest);
     	admobBanner.setAdListener(new ChooseCategoryAdmobListener(this, llAd));	
@@ -431,44 +431,44 @@ class FrameDownloadTask extends AsyncTask<Void, Integer, Void> {
 		{
 			if(network.isOnline()) 
 	        {
-				if(adRotationIndex>=Global.adSettings.getBannerRotationLimit())
+				if(adRotationIndex>=Global.adSettings.getFailedRequest())
 				{
 					adRotationIndex = 0;
 				}
 				else 
 				{	
 					// banner networks: 1 = AdMob, 2 = Facebook, 3 = StartApp
-					if(Global.getInstance().bannerNetwork == 1 && Global.adSettings.isAdmobEnabled() && Global.adSettings.hasAdmobBanner())
+					if(Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobBanner())
 			    	{		    		
 			            Placement placement;
-						placement = Global.appData.getPlacement(getResources().getString(R.string.admob_banner) + adTag);            	                	
+						placement = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_banner) + adTag);            	                	
 		            	
 		            	if(placement != null && !placement.getPlacementId().equalsIgnoreCase("")){
 		            		admobBannerId = placement.getPlacementId();
 		            		admobBannerId = admobBannerId.trim();
 		            		loadAdMobBanner(llAd); 
 		            	}
-		            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isFacebookEnabled() && Global.adSettings.hasFacebookBanner())?2:Global.getInstance().bannerNetwork;
-		            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isStartAppEnabled() && Global.adSettings.hasStartAppBanner())?3:Global.getInstance().bannerNetwork;
+		            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveFb() && Global.adSettings.isFbBanner())?2:Global.getInstance().bannerNetwork;
+		            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappBanner())?3:Global.getInstance().bannerNetwork;
 		        	}		        	
-					else if(Global.getInstance().bannerNetwork == 2 && Global.adSettings.isFacebookEnabled() && Global.adSettings.hasFacebookBanner())
+					else if(Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveFb() && Global.adSettings.isFbBanner())
 			            {
 			            	Placement placement;
-							placement = Global.appData.getPlacement(getResources().getString(R.string.fb_banner) + adTag);            	                	
+							placement = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_banner) + adTag);            	                	
 			            	
 			            	if(placement != null && !placement.getPlacementId().equalsIgnoreCase("")){
 			            		facebookBannerId = placement.getPlacementId();
 			            		facebookBannerId = facebookBannerId.trim();
 			            		loadFacebookBanner(llAd); 
 			            	}
-			            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isStartAppEnabled() && Global.adSettings.hasStartAppBanner())?3:Global.getInstance().bannerNetwork;
-			            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isAdmobEnabled() && Global.adSettings.hasAdmobBanner())?1:Global.getInstance().bannerNetwork;
+			            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappBanner())?3:Global.getInstance().bannerNetwork;
+			            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobBanner())?1:Global.getInstance().bannerNetwork;
 			        	}
-					else if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isStartAppEnabled() && Global.adSettings.hasStartAppBanner()) 
+					else if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappBanner()) 
 					{
 			    		loadStartAppBanner(llAd);	
-			    		Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isAdmobEnabled() && Global.adSettings.hasAdmobBanner())?1:Global.getInstance().bannerNetwork;
-			    		Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isFacebookEnabled() && Global.adSettings.hasFacebookBanner())?2:Global.getInstance().bannerNetwork;
+			    		Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobBanner())?1:Global.getInstance().bannerNetwork;
+			    		Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveFb() && Global.adSettings.isFbBanner())?2:Global.getInstance().bannerNetwork;
 			    	}
 				}				
 	        } 
@@ -485,36 +485,36 @@ class FrameDownloadTask extends AsyncTask<Void, Integer, Void> {
 	        {
 				// banner networks: 1 = AdMob, 2 = Facebook, 3 = StartApp
    			if(Global.getInstance().bannerNetwork == 1 &&
-				Global.adSettings.isAdmobEnabled() && Global.adSettings.hasAdmobBanner())
+				Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobBanner())
             {
             	Placement placement;
-				placement = Global.appData.getPlacement(getResources().getString(R.string.admob_banner) + adTag);            	                	
+				placement = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_banner) + adTag);            	                	
             	
             	if(placement != null && !placement.getPlacementId().equalsIgnoreCase("")){
             		admobBannerId = placement.getPlacementId();
             		admobBannerId = admobBannerId.trim();
 	            	loadAdMobSmartBanner(llAd); 
             	}
-            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isFacebookEnabled() && Global.adSettings.hasFacebookBanner())?2:Global.getInstance().bannerNetwork;
-            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isStartAppEnabled() && Global.adSettings.hasStartAppBanner())?3:Global.getInstance().bannerNetwork;
+            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveFb() && Global.adSettings.isFbBanner())?2:Global.getInstance().bannerNetwork;
+            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappBanner())?3:Global.getInstance().bannerNetwork;
 	        }	        	
-			else if(Global.getInstance().bannerNetwork == 2 && Global.adSettings.isFacebookEnabled() && Global.adSettings.hasFacebookBanner())
+			else if(Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveFb() && Global.adSettings.isFbBanner())
             {
             	Placement placement;
-				placement = Global.appData.getPlacement(getResources().getString(R.string.fb_banner) + adTag);            	                	
+				placement = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_banner) + adTag);            	                	
             	
             	if(placement != null && !placement.getPlacementId().equalsIgnoreCase("")){
             		facebookBannerId = placement.getPlacementId();
             		facebookBannerId = facebookBannerId.trim();
             		loadFacebookBanner(llAd); 
             	}
-            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isStartAppEnabled() && Global.adSettings.hasStartAppBanner())?3:Global.getInstance().bannerNetwork;
-            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isAdmobEnabled() && Global.adSettings.hasAdmobBanner())?1:Global.getInstance().bannerNetwork;
+            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappBanner())?3:Global.getInstance().bannerNetwork;
+            	Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobBanner())?1:Global.getInstance().bannerNetwork;
         	}
-			else if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isStartAppEnabled() && Global.adSettings.hasStartAppBanner()) {
+			else if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappBanner()) {
 	    		loadStartAppBanner(llAd);	
-	    		Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isAdmobEnabled() && Global.adSettings.hasAdmobBanner())?1:Global.getInstance().bannerNetwork;
-	    		Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isFacebookEnabled() && Global.adSettings.hasFacebookBanner())?2:Global.getInstance().bannerNetwork;
+	    		Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobBanner())?1:Global.getInstance().bannerNetwork;
+	    		Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveFb() && Global.adSettings.isFbBanner())?2:Global.getInstance().bannerNetwork;
 	    	}
 	        } 
 		} catch (Exception e) {
@@ -525,7 +525,7 @@ class FrameDownloadTask extends AsyncTask<Void, Integer, Void> {
 	public void loadFacebookBanner(final LinearLayout llAd)
 	{
 		llAd.removeAllViews();
-		if (Global.useLargeBanner)
+		if (Global.isTablet)
 		{
 			facebookBanner = new AdView(this, facebookBannerId, AdSize.BANNER_HEIGHT_90);
 		}
@@ -535,7 +535,7 @@ class FrameDownloadTask extends AsyncTask<Void, Integer, Void> {
 		}
 		llAd.addView(facebookBanner);
 		facebookBanner.loadAd();
-		facebookBanner.setAdListener(new ChooseCategoryFacebookListener(this, llAd));
+		facebookBanner.setAdListener(new ChooseCategoryFbAdListener(this, llAd));
 	}
 
 	public void loadAdMobBanner(final LinearLayout llAd)
@@ -548,18 +548,18 @@ class FrameDownloadTask extends AsyncTask<Void, Integer, Void> {
         llAd.addView(admobBanner);
         com.google.android.gms.ads.AdRequest adRequest = null;
         
-		if (Global.useAdMobExtras) 
+		if (Global.nonPersonalizedAds) 
 		{
 			com.google.android.gms.ads.AdRequest.Builder adrBuilder = new com.google.android.gms.ads.AdRequest.Builder();
 	        adrBuilder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
 	        adrBuilder.b(getResources().getString(R.string.a_TestDeviceID));
-	        adRequest = adrBuilder.a();
+	        adRequest = adrBuilder.build();
 		} 
 		else 
 		{
 			com.google.android.gms.ads.AdRequest.Builder adrBuilder = new com.google.android.gms.ads.AdRequest.Builder();
 	    	adrBuilder.b(getResources().getString(R.string.a_TestDeviceID));
-	        adRequest = adrBuilder.a();
+	        adRequest = adrBuilder.build();
 		}
         admobBanner.loadAd(adRequest);
     	admobBanner.setAdListener(new ChooseCategoryAdmobCountListener(this, llAd));	
@@ -575,7 +575,7 @@ class FrameDownloadTask extends AsyncTask<Void, Integer, Void> {
 			}
 			lockFile.createNewFile();
 			String urlToDownload = frameList.get(fileCount).getFirst();
-		    String tempString = new String(Global.decoder.decode(urlToDownload));
+		    String tempString = new String(Global.decoder.decrypt(urlToDownload));
 		    fullPath = Global.baseUrl + Global.framesPath + tempString.trim();
 
 			URL url = new URL(fullPath);

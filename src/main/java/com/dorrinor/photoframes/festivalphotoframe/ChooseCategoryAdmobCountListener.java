@@ -15,8 +15,8 @@ class ChooseCategoryAdmobCountListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        activity.adCounter++;
-        activity.loadBannerForRotation(layout);
+        activity.adRotationIndex++;
+        activity.rotateBannerAd(layout);
     }
 
     @Override

@@ -17,9 +17,9 @@ class ChooseCategoryAdmobListener extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         // 3: no fill
         if (errorCode == 3) {
-            activity.loadBannerForRotation(layout);
+            activity.rotateBannerAd(layout);
         } else {
-            activity.loadBannerForCurrentProvider(layout);
+            activity.loadBannerAd(layout);
         }
     }
 

@@ -17,8 +17,8 @@ class ChooseCategoryFbAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        activity.adCounter++;
-        activity.loadBannerForCurrentProvider(layout);
+        activity.adRotationIndex++;
+        activity.loadBannerAd(layout);
     }
 
     @Override

@@ -20,7 +20,7 @@ class ChooseCategoryStartAppBannerListener implements BannerListener {
 
     @Override
     public void onFailedToReceiveAd(View view) {
-        activity.loadBannerForCurrentProvider(layout);
+        activity.loadBannerAd(layout);
     }
 
     @Override

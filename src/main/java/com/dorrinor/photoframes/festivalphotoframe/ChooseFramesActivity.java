@@ -93,8 +93,8 @@ public class ChooseFramesActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.choose_photo, null);
-        builder.b(view);
-        final AlertDialog alertDialog = builder.a();
+        builder.setView(view);
+        final AlertDialog alertDialog = builder.create();
         view.findViewById(R.id.btn_camera).setOnClickListener(new ChooseFramesDialogOkListener(this, alertDialog));
         view.findViewById(R.id.btn_gallery).setOnClickListener(new ChooseFramesPickImageListener(this, alertDialog));
         alertDialog.show();
@@ -158,7 +158,7 @@ public class ChooseFramesActivity extends Activity {
         if (!f.exists()) {
             f.mkdir();
         }
-        if(networkChecker.isNetworkAvailable()){
+        if(networkChecker.isOnline()){
             hideAds();
         }
         GridView gridView = (GridView) findViewById(R.id.gridview);
@@ -231,7 +231,7 @@ public class ChooseFramesActivity extends Activity {
         llshow.setVisibility(View.VISIBLE);
         LinearLayout llAds = (LinearLayout) findViewById(R.id.llAds);
         llAds.setVisibility(View.VISIBLE);
-        if(networkChecker.isNetworkAvailable() && Global.adConfig != null) {
+        if(networkChecker.isOnline() && Global.adSettings != null) {
                 loadBannerForCurrentProvider(llAds);
         }
     }
@@ -240,7 +240,7 @@ public class ChooseFramesActivity extends Activity {
 
     public void loadStartAppBanner(final LinearLayout bannerLayout) {
         try {
-            if (networkChecker.isNetworkAvailable()) {
+            if (networkChecker.isOnline()) {
                 bannerLayout.removeAllViews();
                 startAppBanner = new Banner(this, new ChooseFramesStartAppBannerListener(this,bannerLayout));
                 startAppBanner.setAdTag(adTag);
@@ -263,9 +263,9 @@ public class ChooseFramesActivity extends Activity {
         adMobView.setAdUnitId(admobBannerId);
         bannerLayout.addView(adMobView);
         com.google.android.gms.ads.AdRequest adRequest;
-        if(Global.useTestAds) {
+        if(Global.nonPersonalizedAds) {
             com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-            builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.createAdRequestExtras());
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
             builder.b(getResources().getString(R.string.a_TestDeviceID));
             adRequest = builder.build();
         }else{
@@ -279,33 +279,33 @@ public class ChooseFramesActivity extends Activity {
 
     public void loadBannerForRotation(final LinearLayout bannerLayout) {
         try {
-            if (networkChecker.isNetworkAvailable()) {
-                if(adCounter >= Global.adConfig.getRotationLimit()){
+            if (networkChecker.isOnline()) {
+                if(adCounter >= Global.adSettings.getFailedRequest()){
                     adCounter = 0;
                 }else{
                     // Providers: 1 = AdMob, 2 = Facebook, 3 = StartApp; after loading, move on to the next enabled one.
-                    if (Global.getAdState().provider == 1 && Global.adConfig.isAdmobEnabled() && Global.adConfig.isAdmobBannerEnabled()) {
+                    if (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobBanner()) {
                         Placement placement = Global.DatabaseHelper.getPlacement(this.getResources().getString(R.string.admob_banner)+adTag);
                         if(placement != null && ! placement.getPlacementId().equalsIgnoreCase("")){
                             admobBannerId = placement.getPlacementId();
                             admobBannerId = admobBannerId.trim();
                             loadAdMobBanner(bannerLayout);
                         }
-                        Global.getAdState().provider =  (Global.getAdState().provider != 1 || ! Global.adConfig.isFbEnabled() || ! Global.adConfig.isFbBannerEnabled()? Global.getAdState().provider : 2);
-                        Global.getAdState().provider = (Global.getAdState().provider != 1 || ! Global.adConfig.isStartAppEnabled() || ! Global.adConfig.isStartAppBannerEnabled()? Global.getAdState().provider : 3);
-                    }else  if (Global.getAdState().provider == 2 && Global.adConfig.isFbEnabled() && Global.adConfig.isFbBannerEnabled()) {
+                        Global.getInstance().bannerNetwork =  (Global.getInstance().bannerNetwork != 1 || ! Global.adSettings.isActiveFb() || ! Global.adSettings.isFbBanner()? Global.getInstance().bannerNetwork : 2);
+                        Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork != 1 || ! Global.adSettings.isActiveStartapp() || ! Global.adSettings.isStartappBanner()? Global.getInstance().bannerNetwork : 3);
+                    }else  if (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveFb() && Global.adSettings.isFbBanner()) {
                         Placement placement = Global.DatabaseHelper.getPlacement(this.getResources().getString(R.string.fb_banner)+adTag);
                         if(placement != null && ! placement.getPlacementId().equalsIgnoreCase("")){
                             fbBannerId = placement.getPlacementId();
                             fbBannerId = fbBannerId.trim();
                             loadFacebookBanner(bannerLayout);
                         }
-                        Global.getAdState().provider = Global.getAdState().provider != 2 || !Global.adConfig.isStartAppEnabled() || !Global.adConfig.isStartAppBannerEnabled()? Global.getAdState().provider : 3;
-                        Global.getAdState().provider = Global.getAdState().provider != 2 || !Global.adConfig.isAdmobEnabled() || !Global.adConfig.isAdmobBannerEnabled()? Global.getAdState().provider : 1;
-                    }else  if (Global.getAdState().provider == 3 && Global.adConfig.isStartAppEnabled() && Global.adConfig.isStartAppBannerEnabled()) {
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isActiveStartapp() || !Global.adSettings.isStartappBanner()? Global.getInstance().bannerNetwork : 3;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isActiveAdmob() || !Global.adSettings.isAdmobBanner()? Global.getInstance().bannerNetwork : 1;
+                    }else  if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappBanner()) {
                         loadStartAppBanner(bannerLayout);
-                        Global.getAdState().provider = Global.getAdState().provider != 3 || ! Global.adConfig.isAdmobEnabled() || ! Global.adConfig.isAdmobBannerEnabled()? Global.getAdState().provider : 1;
-                        Global.getAdState().provider = Global.getAdState().provider != 3 || ! Global.adConfig.isFbEnabled() || ! Global.adConfig.isFbBannerEnabled()? Global.getAdState().provider : 2;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || ! Global.adSettings.isActiveAdmob() || ! Global.adSettings.isAdmobBanner()? Global.getInstance().bannerNetwork : 1;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || ! Global.adSettings.isActiveFb() || ! Global.adSettings.isFbBanner()? Global.getInstance().bannerNetwork : 2;
                     }
                 }
 
@@ -322,9 +322,9 @@ public class ChooseFramesActivity extends Activity {
         adMobView.setAdUnitId(admobBannerId);
         bannerLayout.addView(adMobView);
         com.google.android.gms.ads.AdRequest adRequest;
-        if(Global.useTestAds) {
+        if(Global.nonPersonalizedAds) {
             com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-            builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.createAdRequestExtras());
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
             builder.b(getResources().getString(R.string.a_TestDeviceID));
             adRequest = builder.build();
         }else{
@@ -337,7 +337,7 @@ public class ChooseFramesActivity extends Activity {
     }
     public void loadFacebookBanner(final LinearLayout fbBannerLayout) {
         fbBannerLayout.removeAllViews();
-        if (Global.useLargeFbBanner) {
+        if (Global.isTablet) {
             fbAdView = new AdView(this, fbBannerId, AdSize.BANNER_HEIGHT_90);
         } else {
             fbAdView = new AdView(this, fbBannerId, AdSize.BANNER_HEIGHT_50);
@@ -349,30 +349,30 @@ public class ChooseFramesActivity extends Activity {
 
     public void loadBannerForCurrentProvider(final LinearLayout bannerLayout) {
         try {
-            if (networkChecker.isNetworkAvailable()) {
+            if (networkChecker.isOnline()) {
                 // Providers: 1 = AdMob, 2 = Facebook, 3 = StartApp; after loading, move on to the next enabled one.
-                if (Global.getAdState().provider == 1 && Global.adConfig.isAdmobEnabled() && Global.adConfig.isAdmobBannerEnabled()) {
+                if (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobBanner()) {
                     Placement placement = Global.DatabaseHelper.getPlacement(this.getResources().getString(R.string.admob_banner)+adTag);
                     if(placement != null && ! placement.getPlacementId().equalsIgnoreCase("")){
                         admobBannerId = placement.getPlacementId();
                         admobBannerId = admobBannerId.trim();
                         loadAdMobMediumBanner(bannerLayout);
                     }
-                    Global.getAdState().provider =  (Global.getAdState().provider != 1 || ! Global.adConfig.isFbEnabled() || ! Global.adConfig.isFbBannerEnabled()? Global.getAdState().provider : 2);
-                    Global.getAdState().provider = (Global.getAdState().provider != 1 || ! Global.adConfig.isStartAppEnabled() || ! Global.adConfig.isStartAppBannerEnabled()? Global.getAdState().provider : 3);
-                }else  if (Global.getAdState().provider == 2 && Global.adConfig.isFbEnabled() && Global.adConfig.isFbBannerEnabled()) {
+                    Global.getInstance().bannerNetwork =  (Global.getInstance().bannerNetwork != 1 || ! Global.adSettings.isActiveFb() || ! Global.adSettings.isFbBanner()? Global.getInstance().bannerNetwork : 2);
+                    Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork != 1 || ! Global.adSettings.isActiveStartapp() || ! Global.adSettings.isStartappBanner()? Global.getInstance().bannerNetwork : 3);
+                }else  if (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveFb() && Global.adSettings.isFbBanner()) {
                     Placement placement = Global.DatabaseHelper.getPlacement(this.getResources().getString(R.string.fb_banner)+adTag);
                     if(placement != null && ! placement.getPlacementId().equalsIgnoreCase("")){
                         fbBannerId = placement.getPlacementId();
                         fbBannerId = fbBannerId.trim();
                         loadFacebookBanner(bannerLayout);
                     }
-                    Global.getAdState().provider = Global.getAdState().provider != 2 || !Global.adConfig.isStartAppEnabled() || !Global.adConfig.isStartAppBannerEnabled()? Global.getAdState().provider : 3;
-                    Global.getAdState().provider = Global.getAdState().provider != 2 || !Global.adConfig.isAdmobEnabled() || !Global.adConfig.isAdmobBannerEnabled()? Global.getAdState().provider : 1;
-                }else  if (Global.getAdState().provider == 3 && Global.adConfig.isStartAppEnabled() && Global.adConfig.isStartAppBannerEnabled()) {
+                    Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isActiveStartapp() || !Global.adSettings.isStartappBanner()? Global.getInstance().bannerNetwork : 3;
+                    Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isActiveAdmob() || !Global.adSettings.isAdmobBanner()? Global.getInstance().bannerNetwork : 1;
+                }else  if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappBanner()) {
                     loadStartAppBanner(bannerLayout);
-                    Global.getAdState().provider = Global.getAdState().provider != 3 || ! Global.adConfig.isAdmobEnabled() || ! Global.adConfig.isAdmobBannerEnabled()? Global.getAdState().provider : 1;
-                    Global.getAdState().provider = Global.getAdState().provider != 3 || ! Global.adConfig.isFbEnabled() || ! Global.adConfig.isFbBannerEnabled()? Global.getAdState().provider : 2;
+                    Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || ! Global.adSettings.isActiveAdmob() || ! Global.adSettings.isAdmobBanner()? Global.getInstance().bannerNetwork : 1;
+                    Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || ! Global.adSettings.isActiveFb() || ! Global.adSettings.isFbBanner()? Global.getInstance().bannerNetwork : 2;
                 }
             }
         }catch (Exception ex){

@@ -5,9 +5,9 @@ import android.view.View;
 
 class ChooseFramesDialogOkListener implements View.OnClickListener {
     final ChooseFramesActivity activity;
-    final androidx.appcompat.app.l dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
-    ChooseFramesDialogOkListener(ChooseFramesActivity chooseFramesActivity, androidx.appcompat.app.l dialog2) {
+    ChooseFramesDialogOkListener(ChooseFramesActivity chooseFramesActivity, androidx.appcompat.app.AlertDialog dialog2) {
         this.activity = chooseFramesActivity;
         this.dialog = dialog2;
     }

@@ -7,9 +7,9 @@ import android.view.View;
 
 class ChooseFramesPickImageListener implements View.OnClickListener {
     final ChooseFramesActivity activity;
-    final androidx.appcompat.app.l dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
-    ChooseFramesPickImageListener(ChooseFramesActivity chooseFramesActivity, androidx.appcompat.app.l dialog2) {
+    ChooseFramesPickImageListener(ChooseFramesActivity chooseFramesActivity, androidx.appcompat.app.AlertDialog dialog2) {
         this.activity = chooseFramesActivity;
         this.dialog = dialog2;
     }
@@ -19,7 +19,7 @@ class ChooseFramesPickImageListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.addFlags(1);
         try {
-            androidx.appcompat.app.l currentDialog = this.dialog;
+            androidx.appcompat.app.AlertDialog currentDialog = this.dialog;
             if (currentDialog != null) {
                 currentDialog.dismiss();
             }

@@ -3,21 +3,20 @@ package com.dorrinor.photoframes.festivalphotoframe;
 import android.app.AlertDialog;
 import android.view.View;
 
-class DeleteClickListener implements View.OnClickListener{
-    final DoneActivity activity;
-    DeleteClickListener(DoneActivity act) {
-        activity = act;
-    }
-    @Override
-    public void onClick(View view) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(activity.getResources().getString(R.string.title_confirm));
-        builder.setMessage(activity.getResources().getString(R.string.msg_sure_delete));
-        builder.setPositiveButton(activity.getResources().getString(R.string.action_cancel), new DeleteCancelListener(this));
-        builder.setNegativeButton(activity.getResources().getString(R.string.action_ok), new DeleteOkListener(this));
-        builder.setCancelable(true);
-        builder.show();
+class DeleteClickListener implements View.OnClickListener {
+    final ShareActivity activity;
+
+    DeleteClickListener(ShareActivity activity) {
+        this.activity = activity;
     }
 
-
+    public void onClick(View v) {
+        AlertDialog.Builder alert = new AlertDialog.Builder(this.activity);
+        alert.setTitle(this.activity.getResources().getString(R.string.title_confirm));
+        alert.setMessage(this.activity.getResources().getString(R.string.msg_sure_delete));
+        alert.setPositiveButton(this.activity.getResources().getString(R.string.action_cancel), new DeleteCancelListener(this));
+        alert.setNegativeButton(this.activity.getResources().getString(R.string.action_ok), new DeleteOkListener(this));
+        alert.setCancelable(true);
+        alert.show();
+    }
 }

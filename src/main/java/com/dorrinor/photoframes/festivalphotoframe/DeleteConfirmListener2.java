@@ -21,8 +21,8 @@ class DeleteConfirmListener2 implements android.content.DialogInterface.OnClickL
 	public void onClick(DialogInterface dialog, int which)
 	{
 		try {
-			owner.activity.startAppAd = owner.activity.emptyText.getCurrentItem();
-			String singleImagePath = ViewFilesActivity.filePaths.get(owner.activity.emptyText.getCurrentItem());
+			owner.activity.position = owner.activity.pager.getCurrentItem();
+			String singleImagePath = ViewFilesActivity.filePaths.get(owner.activity.pager.getCurrentItem());
 			new File(singleImagePath).delete();
 			dialog.dismiss();
 			MediaScannerConnection.scanFile(owner.activity, new String[] { new File(singleImagePath).toString() }, null,

@@ -64,13 +64,13 @@ public class DoneActivity extends Activity {
 	public void rotateBanner(LinearLayout llAds){
 		try {
 			
-			if(connectionHelper.isConnected()){
-					if(adCounter>=Global.settings.getBannerRotationLimit()){
+			if(connectionHelper.isOnline()){
+					if(adCounter>=Global.adSettings.getFailedRequest()){
 						adCounter=0;
 					}else {
 						
 							// 1 = AdMob, 2 = Facebook, 3 = StartApp; after showing one, switch to the next enabled network
-							if(Global.getAdState().bannerType == 1 && Global.settings.isAdMobEnabled() && Global.settings.isAdMobBannerEnabled()) {
+							if(Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobBanner()) {
 
 								Placement pl = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_banner)+tag);
 								if(pl!=null && !pl.getPlacementId().equalsIgnoreCase("")){
@@ -79,10 +79,10 @@ public class DoneActivity extends Activity {
 									
 									loadAdMobBannerSized(llAds);
 								}
-								Global.getAdState().bannerType = (Global.getAdState().bannerType == 1 && Global.settings.isFacebookEnabled() && Global.settings.isFacebookBannerEnabled()) ? 2 : Global.getAdState().bannerType;	
-								Global.getAdState().bannerType = (Global.getAdState().bannerType == 1  && Global.settings.isStartAppEnabled() && Global.settings.isStartAppBannerEnabled()) ? 3 : Global.getAdState().bannerType;	
+								Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveFb() && Global.adSettings.isFbBanner()) ? 2 : Global.getInstance().bannerNetwork;	
+								Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1  && Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappBanner()) ? 3 : Global.getInstance().bannerNetwork;	
 								
-							} else if(Global.getAdState().bannerType == 2 && Global.settings.isFacebookEnabled() && Global.settings.isFacebookBannerEnabled()){
+							} else if(Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveFb() && Global.adSettings.isFbBanner()){
 								Placement pl = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_banner)+tag);
 				
 								if(pl!=null && !pl.getPlacementId().equalsIgnoreCase("")){
@@ -91,16 +91,16 @@ public class DoneActivity extends Activity {
 									
 									loadFacebookBanner(llAds);
 								}
-										Global.getAdState().bannerType = (Global.getAdState().bannerType == 2 && Global.settings.isStartAppEnabled() && Global.settings.isStartAppBannerEnabled()) ? 3 : Global.getAdState().bannerType;	
+										Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappBanner()) ? 3 : Global.getInstance().bannerNetwork;	
 										
-										Global.getAdState().bannerType = (Global.getAdState().bannerType == 2 && Global.settings.isAdMobEnabled() && Global.settings.isAdMobBannerEnabled()) ? 1 : Global.getAdState().bannerType;	
+										Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobBanner()) ? 1 : Global.getInstance().bannerNetwork;	
 										
 										
 								
-							} else if(Global.getAdState().bannerType==3 && Global.settings.isStartAppEnabled() && Global.settings.isStartAppBannerEnabled()){
+							} else if(Global.getInstance().bannerNetwork==3 && Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappBanner()){
 								loadStartAppBanner(llAds);
-										Global.getAdState().bannerType = (Global.getAdState().bannerType == 3 && Global.settings.isAdMobEnabled() && Global.settings.isAdMobBannerEnabled()) ? 1 : Global.getAdState().bannerType;	
-										Global.getAdState().bannerType = (Global.getAdState().bannerType == 3 && Global.settings.isFacebookEnabled() && Global.settings.isFacebookBannerEnabled()) ? 2 : Global.getAdState().bannerType;	
+										Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobBanner()) ? 1 : Global.getInstance().bannerNetwork;	
+										Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveFb() && Global.adSettings.isFbBanner()) ? 2 : Global.getInstance().bannerNetwork;	
 							}
 					}
 			}
@@ -117,8 +117,8 @@ public class DoneActivity extends Activity {
 	public void loadBanner(LinearLayout llAds){
 		try {
 			
-			if(connectionHelper.isConnected()){
-							if(Global.getAdState().bannerType == 1 && Global.settings.isAdMobEnabled() && Global.settings.isAdMobBannerEnabled()) {
+			if(connectionHelper.isOnline()){
+							if(Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobBanner()) {
 
 								Placement pl = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_banner)+tag);
 								if(pl!=null && !pl.getPlacementId().equalsIgnoreCase("")){
@@ -127,10 +127,10 @@ public class DoneActivity extends Activity {
 									
 									loadAdMobBanner(llAds);
 								}
-								Global.getAdState().bannerType = (Global.getAdState().bannerType == 1 && Global.settings.isFacebookEnabled() && Global.settings.isFacebookBannerEnabled()) ? 2 : Global.getAdState().bannerType;	
-								Global.getAdState().bannerType = (Global.getAdState().bannerType == 1  && Global.settings.isStartAppEnabled() && Global.settings.isStartAppBannerEnabled()) ? 3 : Global.getAdState().bannerType;	
+								Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveFb() && Global.adSettings.isFbBanner()) ? 2 : Global.getInstance().bannerNetwork;	
+								Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1  && Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappBanner()) ? 3 : Global.getInstance().bannerNetwork;	
 								
-							} else if(Global.getAdState().bannerType == 2 && Global.settings.isFacebookEnabled() && Global.settings.isFacebookBannerEnabled()){
+							} else if(Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveFb() && Global.adSettings.isFbBanner()){
 								Placement pl = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_banner)+tag);
 				
 								if(pl!=null && !pl.getPlacementId().equalsIgnoreCase("")){
@@ -139,16 +139,16 @@ public class DoneActivity extends Activity {
 									
 									loadFacebookBanner(llAds);
 								}
-										Global.getAdState().bannerType = (Global.getAdState().bannerType == 2 && Global.settings.isStartAppEnabled() && Global.settings.isStartAppBannerEnabled()) ? 3 : Global.getAdState().bannerType;	
+										Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappBanner()) ? 3 : Global.getInstance().bannerNetwork;	
 										
-										Global.getAdState().bannerType = (Global.getAdState().bannerType == 2 && Global.settings.isAdMobEnabled() && Global.settings.isAdMobBannerEnabled()) ? 1 : Global.getAdState().bannerType;	
+										Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobBanner()) ? 1 : Global.getInstance().bannerNetwork;	
 										
 										
 								
-							} else if(Global.getAdState().bannerType==3 && Global.settings.isStartAppEnabled() && Global.settings.isStartAppBannerEnabled()){
+							} else if(Global.getInstance().bannerNetwork==3 && Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappBanner()){
 								loadStartAppBanner(llAds);
-										Global.getAdState().bannerType = (Global.getAdState().bannerType == 3 && Global.settings.isAdMobEnabled() && Global.settings.isAdMobBannerEnabled()) ? 1 : Global.getAdState().bannerType;	
-										Global.getAdState().bannerType = (Global.getAdState().bannerType == 3 && Global.settings.isFacebookEnabled() && Global.settings.isFacebookBannerEnabled()) ? 2 : Global.getAdState().bannerType;	
+										Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobBanner()) ? 1 : Global.getInstance().bannerNetwork;	
+										Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveFb() && Global.adSettings.isFbBanner()) ? 2 : Global.getInstance().bannerNetwork;	
 							}
 			}
 		} catch (Exception e) {
@@ -160,7 +160,7 @@ public class DoneActivity extends Activity {
 	
 	public void loadStartAppBanner(LinearLayout llAds){		
 		try {
-			if(connectionHelper.isConnected()){
+			if(connectionHelper.isOnline()){
 				llAds.removeAllViews();		
 				startAppBanner = new Banner(this, new DoneStartAppBannerListener(this,llAds));
 				startAppBanner.setAdTag(tag);
@@ -196,8 +196,8 @@ public class DoneActivity extends Activity {
 		
 				
 
-		if(Global.settings!=null){
-			String shortUrl =Global.settings.getTinyUrl();
+		if(Global.adSettings!=null){
+			String shortUrl =Global.adSettings.getTinyUrl();
 			if (shortUrl != null) {
 				  shareText = "Created in #"+getResources().getString(R.string.app_name)+" \n Download now "+shortUrl;
 			} else {
@@ -226,8 +226,8 @@ public class DoneActivity extends Activity {
 			
 		connectionHelper = new AdLoader(this);		
 		
-		if(connectionHelper.isConnected()){
-			if(Global.settings!=null){
+		if(connectionHelper.isOnline()){
+			if(Global.adSettings!=null){
 						loadBanner(adsLayout);
 			}
 		}		
@@ -237,12 +237,12 @@ public class DoneActivity extends Activity {
 		pager.setOnPageChangeListener(new DoneViewPagerListener(this));
 		
 		
-		findViewById(R.id.imgSetWall).setOnClickListener(new SetWallpaperListener(this));
+		findViewById(R.id.imgSetWall).setOnClickListener(new SetWallpaperClickListener(this));
 		findViewById(R.id.imgDel).setOnClickListener(new DeleteConfirmListener(this));
 		findViewById(R.id.txtRate).setOnClickListener(new RateClickListener(this));
-		findViewById(R.id.imgFb).setOnClickListener(new FacebookShareListener(this)   );
-		findViewById(R.id.imgIg).setOnClickListener(new InstagramShareListener(this)   );
-		findViewById(R.id.imgWp).setOnClickListener(new WhatsappShareListener(this));
+		findViewById(R.id.imgFb).setOnClickListener(new FacebookShareClickListener(this)   );
+		findViewById(R.id.imgIg).setOnClickListener(new InstagramShareClickListener(this)   );
+		findViewById(R.id.imgWp).setOnClickListener(new WhatsAppShareClickListener(this));
 		findViewById(R.id.imgShare).setOnClickListener(new  ShareClickListener(this));
 		
 		
@@ -287,7 +287,7 @@ public class DoneActivity extends Activity {
 
 	public void loadFacebookBanner(LinearLayout llAds) {		
 		llAds.removeAllViews();
-		if(Global.isLargeScreen){
+		if(Global.isTablet){
 			 this.facebookAdView = new AdView(this, facebookBannerId , AdSize.BANNER_HEIGHT_90);	
 		}else{
 			 this.facebookAdView = new AdView(this, facebookBannerId , AdSize.BANNER_HEIGHT_50);		
@@ -330,15 +330,15 @@ public class DoneActivity extends Activity {
 			
 			AdRequest adRequest = null;
 			
-			if(Global.useAdMobExtras){
+			if(Global.nonPersonalizedAds){
 				AdRequest.Builder builder = new AdRequest.Builder();
-				builder.a(AdMobAdapter.class, Global.getAdMobExtras() );
+				builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras() );
                 builder.b(getResources().getString(R.string.a_TestDeviceID));
-                adRequest = builder.a();
+                adRequest = builder.build();
 			}else{
 				AdRequest.Builder builder = new AdRequest.Builder();
                 builder.b(getResources().getString(R.string.a_TestDeviceID));
-                adRequest = builder.a();
+                adRequest = builder.build();
 			}			
 			
 			admobAdView.loadAd(adRequest);
@@ -362,15 +362,15 @@ public class DoneActivity extends Activity {
 			
 			AdRequest adRequest = null;
 			
-			if(Global.useAdMobExtras){
+			if(Global.nonPersonalizedAds){
 				AdRequest.Builder builder = new AdRequest.Builder();
-				builder.a(AdMobAdapter.class, Global.getAdMobExtras() );
+				builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras() );
                 builder.b(getResources().getString(R.string.a_TestDeviceID));
-                adRequest = builder.a();
+                adRequest = builder.build();
 			}else{
 				AdRequest.Builder builder = new AdRequest.Builder();
                 builder.b(getResources().getString(R.string.a_TestDeviceID));
-                adRequest = builder.a();
+                adRequest = builder.build();
 			}			
 			
 			admobAdView.loadAd(adRequest);

@@ -2,7 +2,7 @@ package com.dorrinor.photoframes.festivalphotoframe;
 
 import android.widget.LinearLayout;
 
-class DoneCountingAdCallback extends com.google.android.gms.ads.b_2 {
+class DoneCountingAdCallback extends com.google.android.gms.ads.AdListener {
     final DoneActivity activity;
     final LinearLayout layout;
 
@@ -16,7 +16,7 @@ class DoneCountingAdCallback extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         activity.adCounter++;
         activity.rotateBanner(layout);
     }

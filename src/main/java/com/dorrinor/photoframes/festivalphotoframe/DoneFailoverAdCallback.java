@@ -2,7 +2,7 @@ package com.dorrinor.photoframes.festivalphotoframe;
 
 import android.widget.LinearLayout;
 
-class DoneFailoverAdCallback extends com.google.android.gms.ads.b_2 {
+class DoneFailoverAdCallback extends com.google.android.gms.ads.AdListener {
     final DoneActivity activity;
     final LinearLayout layout;
 
@@ -16,7 +16,7 @@ class DoneFailoverAdCallback extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         if (i == 3) {
             activity.rotateBanner(layout);
         }else {

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 
-class DoneViewPagerListener implements ViewPager.f {
+class DoneViewPagerListener implements ViewPager.OnPageChangeListener {
     final DoneActivity activity;
     private boolean dragging;
     private boolean pendingScroll;
@@ -18,7 +18,7 @@ class DoneViewPagerListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
         if (dragging || i != 2) {
             this.dragging = false;
         } else {
@@ -28,7 +28,7 @@ class DoneViewPagerListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
         this.positions.add(i2);
         activity.unusedIndex = i;
         if (pendingScroll) {
@@ -45,7 +45,7 @@ class DoneViewPagerListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
     }
 
 }

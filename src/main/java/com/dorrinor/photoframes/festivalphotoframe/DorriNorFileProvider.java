@@ -1,4 +1,4 @@
 package com.dorrinor.photoframes.festivalphotoframe;
 
-public class DorriNorFileProvider extends b.f.a.b_2 {
+public class DorriNorFileProvider extends androidx.core.content.FileProvider {
 }

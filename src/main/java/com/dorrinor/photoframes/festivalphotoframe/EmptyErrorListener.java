@@ -1,10 +1,10 @@
 package com.dorrinor.photoframes.festivalphotoframe;
 
-final class EmptyErrorListener implements c.b.a.r.a_2 {
+final class EmptyErrorListener implements com.android.volley.Response.ErrorListener {
     EmptyErrorListener() {
     }
 
     @Override
-    public void a(c.b.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -59,7 +59,7 @@ public class ExitAppActivity extends Activity {
 		findViewById(R.id.btn_Exit).setOnClickListener(new ExitClickListener(this));
 		findViewById(R.id.btn_Home).setOnClickListener(new HomeClickListener(this));
 
-		if (connectionHelper.isConnected()) {
+		if (connectionHelper.isOnline()) {
 			if (Global.moreApps == null) {
 				Global.moreApps = new  ArrayList<AppEntry>();
 			}

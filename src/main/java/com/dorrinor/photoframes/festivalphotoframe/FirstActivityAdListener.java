@@ -16,6 +16,6 @@ class FirstActivityAdListener implements AdEventListener {
 
     @Override
     public void onFailedToReceiveAd(Ad ad) {
-        activity.continueAfterAd();
+        activity.proceedAfterAd();
     }
 }

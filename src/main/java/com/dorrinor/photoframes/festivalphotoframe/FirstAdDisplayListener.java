@@ -12,7 +12,7 @@ class FirstAdDisplayListener implements AdDisplayListener {
 
     @Override
     public void adHidden(Ad ad) {
-        activity.continueAfterAd();
+        activity.proceedAfterAd();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dorrinor.photoframes.festivalphotoframe;
 
-class FirstAdListener extends com.google.android.gms.ads.b_2 {
+class FirstAdListener extends com.google.android.gms.ads.AdListener {
     final FirstActivity activity;
 
     FirstAdListener(FirstActivity activity) {
@@ -20,7 +20,7 @@ class FirstAdListener extends com.google.android.gms.ads.b_2 {
     public void e() {
     }
 
-    public void a(int err) {
+    public void onAdFailedToLoad(int err) {
         this.activity.proceedAfterAd();
     }
 }

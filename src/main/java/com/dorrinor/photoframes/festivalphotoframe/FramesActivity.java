@@ -72,7 +72,7 @@ import java.util.List;
 
 public class FramesActivity extends AppCompatActivity {
 
-    static com.xiaopo.flying.sticker.j stickerListener;
+    static com.xiaopo.flying.sticker.TextSticker selectedSticker;
     public static int imageWidth;
     public static int imageHeight;
     public static Matrix rotationMatrix;
@@ -91,7 +91,7 @@ public class FramesActivity extends AppCompatActivity {
     View bitmapView;
     LinearLayout adContainer;
     StickerView stickerView;
-    com.xiaopo.flying.sticker.j stickerController;
+    com.xiaopo.flying.sticker.TextSticker textSticker;
     int pendingIndex;
     public Typeface typeface;
     int galleryHeight;
@@ -153,38 +153,38 @@ public class FramesActivity extends AppCompatActivity {
 
     public void loadRotatingBanner(LinearLayout v_L) {
         try {
-            if (adLoader.isEnabled()) {
-                if (bannerCounter >= Global.adConfig.getBannerRotationLimit()) {
+            if (adLoader.isOnline()) {
+                if (bannerCounter >= Global.adSettings.getFailedRequest()) {
                     bannerCounter = 0;
                 } else {
-                    if (Global.getInstance().bannerIndex == 1 && Global.adConfig.isAdmobBannerEnabled() && Global.adConfig.isAdmobEnabled()) {
-                        Placement admobBanner = Global.PlacementStore.getPlacement(getResources().getString(R.string.admob_banner) + TAG);
+                    if (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isAdmobBanner() && Global.adSettings.isActiveAdmob()) {
+                        Placement admobBanner = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_banner) + TAG);
                         if (admobBanner != null && !admobBanner.getPlacementId().equalsIgnoreCase("")) {
                             admobBannerId = admobBanner.getPlacementId();
                             admobBannerId = admobBannerId.trim();
                             loadAdMobBanner(v_L);
                         }
-                        Global.getInstance().bannerIndex = (Global.getInstance().bannerIndex == 1 && Global.adConfig.isFacebookBannerEnabled() && Global.adConfig.isFacebookEnabled())
-                                ? 2 : Global.getInstance().bannerIndex;
-                        Global.getInstance().bannerIndex = (Global.getInstance().bannerIndex == 1 && Global.adConfig.isStartAppBannerEnabled() && Global.adConfig.isStartAppEnabled())
-                                ? 3 : Global.getInstance().bannerIndex;
-                    } else if (Global.getInstance().bannerIndex == 2 && Global.adConfig.isFacebookBannerEnabled() && Global.adConfig.isFacebookEnabled()) {
-                        Placement fbBanner = Global.PlacementStore.getPlacement(getResources().getString(R.string.fb_banner) + TAG);
+                        Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isFbBanner() && Global.adSettings.isActiveFb())
+                                ? 2 : Global.getInstance().bannerNetwork;
+                        Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isStartappBanner() && Global.adSettings.isActiveStartapp())
+                                ? 3 : Global.getInstance().bannerNetwork;
+                    } else if (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isFbBanner() && Global.adSettings.isActiveFb()) {
+                        Placement fbBanner = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_banner) + TAG);
                         if (fbBanner != null && !fbBanner.getPlacementId().equalsIgnoreCase("")) {
                             fbBannerId = fbBanner.getPlacementId();
                             fbBannerId = fbBannerId.trim();
                             loadFbBanner(v_L);
                         }
-                        Global.getInstance().bannerIndex = (Global.getInstance().bannerIndex == 2 && Global.adConfig.isStartAppBannerEnabled() && Global.adConfig.isStartAppEnabled())
-                                ? 3 : Global.getInstance().bannerIndex;
-                        Global.getInstance().bannerIndex = (Global.getInstance().bannerIndex == 2 && Global.adConfig.isAdmobBannerEnabled() && Global.adConfig.isAdmobEnabled())
-                                ? 1 : Global.getInstance().bannerIndex;
-                    } else if (Global.getInstance().bannerIndex == 3 && Global.adConfig.isStartAppBannerEnabled() && Global.adConfig.isStartAppEnabled()) {
+                        Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isStartappBanner() && Global.adSettings.isActiveStartapp())
+                                ? 3 : Global.getInstance().bannerNetwork;
+                        Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isAdmobBanner() && Global.adSettings.isActiveAdmob())
+                                ? 1 : Global.getInstance().bannerNetwork;
+                    } else if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isStartappBanner() && Global.adSettings.isActiveStartapp()) {
                         loadStartAppBanner(v_L);
-                        Global.getInstance().bannerIndex = (Global.getInstance().bannerIndex == 3 && Global.adConfig.isAdmobBannerEnabled() && Global.adConfig.isAdmobEnabled())
-                                ? 1 : Global.getInstance().bannerIndex;
-                        Global.getInstance().bannerIndex = (Global.getInstance().bannerIndex == 3 && Global.adConfig.isFacebookBannerEnabled() && Global.adConfig.isFacebookEnabled())
-                                ? 2 : Global.getInstance().bannerIndex;
+                        Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isAdmobBanner() && Global.adSettings.isActiveAdmob())
+                                ? 1 : Global.getInstance().bannerNetwork;
+                        Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isFbBanner() && Global.adSettings.isActiveFb())
+                                ? 2 : Global.getInstance().bannerNetwork;
                     }
                 }
             }
@@ -195,35 +195,35 @@ public class FramesActivity extends AppCompatActivity {
 
     public void loadBanner(LinearLayout v_L) {
         try {
-            if (adLoader.isEnabled()) {
-                if (Global.getInstance().bannerIndex == 1 && Global.adConfig.isAdmobBannerEnabled() && Global.adConfig.isAdmobEnabled()) {
-                    Placement admobBanner = Global.PlacementStore.getPlacement(getResources().getString(R.string.admob_banner) + TAG);
+            if (adLoader.isOnline()) {
+                if (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isAdmobBanner() && Global.adSettings.isActiveAdmob()) {
+                    Placement admobBanner = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_banner) + TAG);
                     if (admobBanner != null && !admobBanner.getPlacementId().equalsIgnoreCase("")) {
                         admobBannerId = admobBanner.getPlacementId();
                         admobBannerId = admobBannerId.trim();
                         loadAdMobSmartBanner(v_L);
                     }
-                    Global.getInstance().bannerIndex = (Global.getInstance().bannerIndex == 1 && Global.adConfig.isFacebookBannerEnabled() && Global.adConfig.isFacebookEnabled())
-                            ? 2 : Global.getInstance().bannerIndex;
-                    Global.getInstance().bannerIndex = (Global.getInstance().bannerIndex == 1 && Global.adConfig.isStartAppBannerEnabled() && Global.adConfig.isStartAppEnabled())
-                            ? 3 : Global.getInstance().bannerIndex;
-                } else if (Global.getInstance().bannerIndex == 2 && Global.adConfig.isFacebookBannerEnabled() && Global.adConfig.isFacebookEnabled()) {
-                    Placement fbBanner = Global.PlacementStore.getPlacement(getResources().getString(R.string.fb_banner) + TAG);
+                    Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isFbBanner() && Global.adSettings.isActiveFb())
+                            ? 2 : Global.getInstance().bannerNetwork;
+                    Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isStartappBanner() && Global.adSettings.isActiveStartapp())
+                            ? 3 : Global.getInstance().bannerNetwork;
+                } else if (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isFbBanner() && Global.adSettings.isActiveFb()) {
+                    Placement fbBanner = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_banner) + TAG);
                     if (fbBanner != null && !fbBanner.getPlacementId().equalsIgnoreCase("")) {
                         fbBannerId = fbBanner.getPlacementId();
                         fbBannerId = fbBannerId.trim();
                         loadFbBanner(v_L);
                     }
-                    Global.getInstance().bannerIndex = (Global.getInstance().bannerIndex == 2 && Global.adConfig.isStartAppBannerEnabled() && Global.adConfig.isStartAppEnabled())
-                            ? 3 : Global.getInstance().bannerIndex;
-                    Global.getInstance().bannerIndex = (Global.getInstance().bannerIndex == 2 && Global.adConfig.isAdmobBannerEnabled() && Global.adConfig.isAdmobEnabled())
-                            ? 1 : Global.getInstance().bannerIndex;
-                } else if (Global.getInstance().bannerIndex == 3 && Global.adConfig.isStartAppBannerEnabled() && Global.adConfig.isStartAppEnabled()) {
+                    Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isStartappBanner() && Global.adSettings.isActiveStartapp())
+                            ? 3 : Global.getInstance().bannerNetwork;
+                    Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isAdmobBanner() && Global.adSettings.isActiveAdmob())
+                            ? 1 : Global.getInstance().bannerNetwork;
+                } else if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isStartappBanner() && Global.adSettings.isActiveStartapp()) {
                     loadStartAppBanner(v_L);
-                    Global.getInstance().bannerIndex = (Global.getInstance().bannerIndex == 3 && Global.adConfig.isAdmobBannerEnabled() && Global.adConfig.isAdmobEnabled())
-                            ? 1 : Global.getInstance().bannerIndex;
-                    Global.getInstance().bannerIndex = (Global.getInstance().bannerIndex == 3 && Global.adConfig.isFacebookBannerEnabled() && Global.adConfig.isFacebookEnabled())
-                            ? 2 : Global.getInstance().bannerIndex;
+                    Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isAdmobBanner() && Global.adSettings.isActiveAdmob())
+                            ? 1 : Global.getInstance().bannerNetwork;
+                    Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isFbBanner() && Global.adSettings.isActiveFb())
+                            ? 2 : Global.getInstance().bannerNetwork;
                 }
             }
         } catch (Exception e) {
@@ -233,7 +233,7 @@ public class FramesActivity extends AppCompatActivity {
 
     public void loadStartAppBanner(LinearLayout ad_L) {
         try {
-            if (adLoader.isEnabled()) {
+            if (adLoader.isOnline()) {
                 ad_L.removeAllViews();
                 startAppBanner = new Banner(this, new FramesStartAppBannerListener(this, ad_L));
                 startAppBanner.setAdTag(TAG);
@@ -246,42 +246,42 @@ public class FramesActivity extends AppCompatActivity {
     }
 
     public void showInterstitial() {
-        if (Global.adConfig.isStartAppAutoInterstitialEnabled())
+        if (Global.adSettings.isAutoInter())
             StartAppAd.disableAutoInterstitial();
-        if (Global.getInstance().interstitialIndex == 1 && Global.adConfig.isAdmobInterstitialEnabled() && Global.adConfig.isAdmobEnabled()) {
+        if (Global.getInstance().interstitialIndex == 1 && Global.adSettings.isAdmobInter() && Global.adSettings.isActiveAdmob()) {
             if (admobInterstitial != null && admobInterstitial.b()) {
                 admobInterstitial.c();
             } else {
                 proceedAfterAd();
             }
-            Global.getInstance().interstitialIndex = (Global.getInstance().interstitialIndex == 1 && Global.adConfig.isFacebookInterstitialEnabled() && Global.adConfig.isFacebookEnabled())
+            Global.getInstance().interstitialIndex = (Global.getInstance().interstitialIndex == 1 && Global.adSettings.isFbInter() && Global.adSettings.isActiveFb())
                     ? 2 : Global.getInstance().interstitialIndex;
-            Global.getInstance().interstitialIndex = (Global.getInstance().interstitialIndex == 1 && Global.adConfig.isStartAppInterstitialEnabled() && Global.adConfig.isStartAppEnabled())
+            Global.getInstance().interstitialIndex = (Global.getInstance().interstitialIndex == 1 && Global.adSettings.isStartappInter() && Global.adSettings.isActiveStartapp())
                     ? 3 : Global.getInstance().interstitialIndex;
-        } else if (Global.getInstance().interstitialIndex == 2 && Global.adConfig.isFacebookInterstitialEnabled() && Global.adConfig.isFacebookEnabled()) {
+        } else if (Global.getInstance().interstitialIndex == 2 && Global.adSettings.isFbInter() && Global.adSettings.isActiveFb()) {
             if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                 fbInterstitial.show();
             } else {
                 proceedAfterAd();
             }
-            Global.getInstance().interstitialIndex = (Global.getInstance().interstitialIndex == 2 && Global.adConfig.isStartAppInterstitialEnabled() && Global.adConfig.isStartAppEnabled())
+            Global.getInstance().interstitialIndex = (Global.getInstance().interstitialIndex == 2 && Global.adSettings.isStartappInter() && Global.adSettings.isActiveStartapp())
                     ? 3 : Global.getInstance().interstitialIndex;
-            Global.getInstance().interstitialIndex = (Global.getInstance().interstitialIndex == 2 && Global.adConfig.isAdmobInterstitialEnabled() && Global.adConfig.isAdmobEnabled())
+            Global.getInstance().interstitialIndex = (Global.getInstance().interstitialIndex == 2 && Global.adSettings.isAdmobInter() && Global.adSettings.isActiveAdmob())
                     ? 1 : Global.getInstance().interstitialIndex;
-        } else if (Global.getInstance().interstitialIndex == 3 && Global.adConfig.isStartAppInterstitialEnabled() && Global.adConfig.isStartAppEnabled()) {
+        } else if (Global.getInstance().interstitialIndex == 3 && Global.adSettings.isStartappInter() && Global.adSettings.isActiveStartapp()) {
             if (startAppAd != null && startAppAd.isReady()) {
                 startAppAd.showAd(new FramesStartAppDisplayListener(this));
             } else {
                 proceedAfterAd();
             }
-            Global.getInstance().interstitialIndex = (Global.getInstance().interstitialIndex == 3 && Global.adConfig.isAdmobInterstitialEnabled() && Global.adConfig.isAdmobEnabled())
+            Global.getInstance().interstitialIndex = (Global.getInstance().interstitialIndex == 3 && Global.adSettings.isAdmobInter() && Global.adSettings.isActiveAdmob())
                     ? 1 : Global.getInstance().interstitialIndex;
-            Global.getInstance().interstitialIndex = (Global.getInstance().interstitialIndex == 3 && Global.adConfig.isFacebookInterstitialEnabled() && Global.adConfig.isFacebookEnabled())
+            Global.getInstance().interstitialIndex = (Global.getInstance().interstitialIndex == 3 && Global.adSettings.isFbInter() && Global.adSettings.isActiveFb())
                     ? 2 : Global.getInstance().interstitialIndex;
         } else {
             proceedAfterAd();
         }
-        if (Global.adConfig.isStartAppAutoInterstitialEnabled())
+        if (Global.adSettings.isAutoInter())
             StartAppAd.enableAutoInterstitial();
     }
 
@@ -313,8 +313,8 @@ public class FramesActivity extends AppCompatActivity {
 
     public void prepareInterstitial() {
 
-        if (Global.adConfig.isAdmobInterstitialEnabled() && Global.getInstance().interstitialIndex == 1 && Global.adConfig.isAdmobEnabled()) {
-            Placement admobInter = Global.PlacementStore.getPlacement(getResources().getString(R.string.admob_inter) + TAG);
+        if (Global.adSettings.isAdmobInter() && Global.getInstance().interstitialIndex == 1 && Global.adSettings.isActiveAdmob()) {
+            Placement admobInter = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_inter) + TAG);
             if (admobInter != null && !admobInter.getPlacementId().equalsIgnoreCase("")) {
                 admobInterstitialId = admobInter.getPlacementId();
                 admobInterstitialId = admobInterstitialId.trim();
@@ -323,8 +323,8 @@ public class FramesActivity extends AppCompatActivity {
             } else {
                 adReady = false;
             }
-        } else if (Global.adConfig.isFacebookInterstitialEnabled() && Global.getInstance().interstitialIndex == 2 && Global.adConfig.isFacebookEnabled()) {
-            Placement fbInter = Global.PlacementStore.getPlacement(getResources().getString(R.string.fb_inter) + TAG);
+        } else if (Global.adSettings.isFbInter() && Global.getInstance().interstitialIndex == 2 && Global.adSettings.isActiveFb()) {
+            Placement fbInter = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_inter) + TAG);
             if (fbInter != null && !fbInter.getPlacementId().equalsIgnoreCase("")) {
                 fbInterstitialId = fbInter.getPlacementId();
                 fbInterstitialId = fbInterstitialId.trim();
@@ -333,7 +333,7 @@ public class FramesActivity extends AppCompatActivity {
             } else {
                 adReady = false;
             }
-        } else if (Global.adConfig.isStartAppInterstitialEnabled() && Global.getInstance().interstitialIndex == 3 && Global.adConfig.isStartAppEnabled()) {
+        } else if (Global.adSettings.isStartappInter() && Global.getInstance().interstitialIndex == 3 && Global.adSettings.isActiveStartapp()) {
             loadStartAppInterstitial();
             adReady = true;
         }
@@ -356,7 +356,7 @@ public class FramesActivity extends AppCompatActivity {
         AdRequest fan;
         if (Global.nonPersonalizedAds) {
             AdRequest.Builder b = new AdRequest.Builder();
-            b.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedExtras());
+            b.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
             b.b(getResources().getString(R.string.a_TestDeviceID));
             fan = b.build();
         } else {
@@ -377,7 +377,7 @@ public class FramesActivity extends AppCompatActivity {
         AdRequest fan;
         if (Global.nonPersonalizedAds) {
             AdRequest.Builder b = new AdRequest.Builder();
-            b.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedExtras());
+            b.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
             b.b(getResources().getString(R.string.a_TestDeviceID));
             adMobBanner.loadAd(fan = b.build());
         } else {
@@ -400,7 +400,7 @@ public class FramesActivity extends AppCompatActivity {
         AdRequest fan;
         if (Global.nonPersonalizedAds) {
             AdRequest.Builder b = new AdRequest.Builder();
-            b.addNetworkExtrasBundle(AdMobAdapter.class, Global.getNonPersonalizedExtras());
+            b.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
             b.b(getResources().getString(R.string.a_TestDeviceID));
             adMobBanner.loadAd(fan = b.build());
         } else {
@@ -414,14 +414,14 @@ public class FramesActivity extends AppCompatActivity {
 
     public void loadFbBanner(LinearLayout ad_L) {
         ad_L.removeAllViews();
-        if (Global.largeBanner) {
+        if (Global.isTablet) {
             fbBanner = new AdView(this, fbBannerId, AdSize.BANNER_HEIGHT_90);
         } else {
             fbBanner = new AdView(this, fbBannerId, AdSize.BANNER_HEIGHT_50);
         }
         ad_L.addView(fbBanner);
         fbBanner.loadAd();
-        fbBanner.setAdListener(new FramesFbBannerListener(this, ad_L));
+        fbBanner.setAdListener(new FramesFbAdListener(this, ad_L));
     }
 
     String admobBannerId, fbBannerId, admobInterstitialId, fbInterstitialId;
@@ -487,7 +487,7 @@ public class FramesActivity extends AppCompatActivity {
         fileUtils = new FileUtils();
         imageNames = fileUtils.listFileNames(folderPath);
         adContainer = findViewById(R.id.llAds);
-        if (adLoader.isEnabled() && Global.adConfig != null) {
+        if (adLoader.isOnline() && Global.adSettings != null) {
             loadBanner(adContainer);
             prepareInterstitial();
         }
@@ -715,7 +715,7 @@ public class FramesActivity extends AppCompatActivity {
 
         public FrameThumbAdapter(Context context) {
             this.context = context;
-            TypedArray attributes = obtainStyledAttributes(GalleryStyleable.Gallery1);
+            TypedArray attributes = obtainStyledAttributes(R.styleable.Gallery1);
             backgroundRes = attributes.getResourceId(0, 1);
             attributes.recycle();
         }
@@ -1111,7 +1111,7 @@ public class FramesActivity extends AppCompatActivity {
         return res;
     }
 
-    private void saveBitmap(Bitmap bitmap) {
+    void saveBitmap(Bitmap bitmap) {
         try {
             Date date = new Date();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
@@ -1136,7 +1136,7 @@ public class FramesActivity extends AppCompatActivity {
             toast1.show();
             Intent i = new Intent(FramesActivity.this, ShareActivity.class);
             i.putExtra("ImagePath", fileHead + ".jpg");
-            if (adLoader.isEnabled()) {
+            if (adLoader.isOnline()) {
                 saved = true;
                 showAdThen(i, 0, false);
             } else {
@@ -1205,10 +1205,10 @@ public class FramesActivity extends AppCompatActivity {
             pendingIntent = intent;
             pendingRequestCode = requestCode;
             finishAfter = finish;
-            if (adLoader.isEnabled()) {
-                if ((Global.adConfig.isFacebookEnabled() && Global.adConfig.isFacebookInterstitialEnabled())
-                        || (Global.adConfig.isStartAppEnabled() && Global.adConfig.isStartAppInterstitialEnabled())
-                        || (Global.adConfig.isAdmobEnabled() && Global.adConfig.isAdmobInterstitialEnabled())
+            if (adLoader.isOnline() && Global.adSettings != null) {
+                if ((Global.adSettings.isActiveFb() && Global.adSettings.isFbInter())
+                        || (Global.adSettings.isActiveStartapp() && Global.adSettings.isStartappInter())
+                        || (Global.adSettings.isActiveAdmob() && Global.adSettings.isAdmobInter())
                         ) {
                     if (adReady) {
                         new AdLoadingTask().execute();

@@ -16,8 +16,8 @@ class FramesAdCounterListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        activity.adCounter++;
-        activity.showBannerAds(layout);
+        activity.bannerCounter++;
+        activity.loadRotatingBanner(layout);
     }
 
     @Override

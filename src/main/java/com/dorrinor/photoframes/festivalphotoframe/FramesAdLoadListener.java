@@ -18,9 +18,9 @@ class FramesAdLoadListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int i) {
         if (i == AdRequest.ERROR_CODE_NO_FILL) {
-            activity.showBannerAds(layout);
+            activity.loadRotatingBanner(layout);
         } else {
-            activity.showBannerAdsOnCreate(layout);
+            activity.loadBanner(layout);
         }
     }
 

@@ -11,12 +11,12 @@ class FramesAdmobListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        activity.continueAfterInterstitial();
+        activity.proceedAfterAd();
     }
 
     @Override
     public void a() {
-        activity.continueAfterInterstitial();
+        activity.proceedAfterAd();
     }
 
     @Override

@@ -13,10 +13,9 @@ class FramesApplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.optionsChanged) {
-            activity.applyOptions();
+        if (activity.editable) {
+            activity.hideGalleries();
         }
-        String filePath = FileUtils.saveToFile(activity.resultLayout);
-        activity.openSavedFile(filePath);
+        activity.saveBitmap(FileUtils.getViewBitmap(activity.galleryLayout));
     }
 }

@@ -17,8 +17,8 @@ class FramesFbAdListener implements AdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        activity.adCounter++;
-        activity.loadBannerForCurrentProvider(layout);
+        activity.bannerCounter++;
+        activity.loadBanner(layout);
     }
 
     @Override

@@ -4,9 +4,11 @@ import android.graphics.Typeface;
 import android.text.Layout;
 import android.widget.Toast;
 
+import androidx.core.provider.FontsContractCompat;
+
 import com.xiaopo.flying.sticker.TextSticker;
 
-class FramesFontCallback extends b.f.e.p.c_2 {
+class FramesFontCallback extends FontsContractCompat.FontRequestCallback {
 
     final FramesActivity activity;
 
@@ -15,12 +17,12 @@ class FramesFontCallback extends b.f.e.p.c_2 {
     }
 
     @Override
-    public void a(Typeface typeface) {
+    public void onTypefaceRetrieved(Typeface typeface) {
         activity.typeface = typeface;
 
         activity.textSticker = new TextSticker(activity);
-        activity.textSticker.a(b.f.a.a_2.b(activity.getApplicationContext(), R.drawable.sticker_transparent_background));
-        activity.textSticker.a(activity.textValue);
+        activity.textSticker.a(androidx.core.content.ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.sticker_transparent_background));
+        activity.textSticker.a(activity.overlayText);
         activity.textSticker.setTypeface(activity.typeface);
         activity.textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
 
@@ -35,7 +37,7 @@ class FramesFontCallback extends b.f.e.p.c_2 {
     }
 
     @Override
-    public void a(int reason) {
+    public void onTypefaceRequestFailed(int reason) {
         Toast.makeText(activity, activity.getString(R.string.request_failed, reason), Toast.LENGTH_LONG).show();
     }
 }

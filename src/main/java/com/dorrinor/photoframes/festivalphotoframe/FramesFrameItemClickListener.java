@@ -14,10 +14,9 @@ class FramesFrameItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.activity.editModeActive = false;
-        this.activity.selectedFrameIndex = position;
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(this.activity.getResources(), BitmapFactory.decodeFile(this.activity.frameFolderPath + "/" + this.activity.frameFileNames[this.activity.selectedFrameIndex]));
-        this.activity.frameView.setBackground(bitmapDrawable);
-        this.activity.frameCache = null;
+        this.activity.editable = false;
+        this.activity.pendingIndex = position;
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(this.activity.getResources(), BitmapFactory.decodeFile(this.activity.folderPath + "/" + this.activity.imageNames[this.activity.pendingIndex]));
+        this.activity.backgroundView.setBackground(bitmapDrawable);
     }
 }

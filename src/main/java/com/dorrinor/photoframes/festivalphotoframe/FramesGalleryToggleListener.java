@@ -11,16 +11,16 @@ class FramesGalleryToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity.frameFileNames != null) {
-            if (this.activity.otherGallery != null) {
-                this.activity.otherGallery.setVisibility(8);
+        if (this.activity.imageNames != null) {
+            if (this.activity.colorGallery != null) {
+                this.activity.colorGallery.setVisibility(8);
             }
             if (this.activity.frameGallery.getVisibility() == 0) {
                 this.activity.frameGallery.setVisibility(8);
             } else {
                 this.activity.frameGallery.setVisibility(0);
             }
-            this.activity.frameGalleryShown = true;
+            this.activity.editable = true;
         }
     }
 }

@@ -15,18 +15,17 @@ class FramesItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
-        activity.editedBitmap = activity.applyEffect(activity.originalBitmap, position);
-        BitmapHolder.setBitmap(activity.editedBitmap);
-        activity.editorLayout.removeView(activity.photoView);
-        activity.editorLayout.addView(activity.photoView);
-        activity.selectionActive = false;
-        activity.selectedItem = null;
-        if (activity.frameIndex > 0) {
-            Bitmap bitmap = new BitmapDrawable(activity.getResources(), BitmapFactory.decodeFile(activity.frameDir + "/" + activity.frameNames[activity.frameIndex])).getBitmap();
+        activity.currentBitmap = activity.applyFilter(activity.originalBitmap, position);
+        BitmapHolder.setBitmap(activity.currentBitmap);
+        activity.cameraPreview.removeView(activity.bitmapView);
+        activity.cameraPreview.addView(activity.bitmapView);
+        activity.editable = false;
+        if (activity.pendingIndex > 0) {
+            Bitmap bitmap = new BitmapDrawable(activity.getResources(), BitmapFactory.decodeFile(activity.folderPath + "/" + activity.imageNames[activity.pendingIndex])).getBitmap();
             if (bitmap != null) {
-                Bitmap b = activity.applyEffect(bitmap, position);
+                Bitmap b = activity.applyFilter(bitmap, position);
                 BitmapDrawable bDraw = new BitmapDrawable(activity.getResources(), b);
-                activity.frameView.setBackground(bDraw);
+                activity.backgroundView.setBackground(bDraw);
             }
         }
     }

@@ -14,17 +14,17 @@ class FramesSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            this.activity.editModeActive = false;
+            this.activity.editable = false;
             if (this.activity.frameGallery != null) {
                 this.activity.frameGallery.setVisibility(8);
             }
-            if (this.activity.otherGallery != null) {
-                this.activity.otherGallery.setVisibility(8);
+            if (this.activity.colorGallery != null) {
+                this.activity.colorGallery.setVisibility(8);
             }
-            this.activity.currentBitmap = this.activity.bitmapEditor.process(this.activity.currentBitmap);
+            this.activity.currentBitmap = this.activity.fileUtils.process(this.activity.currentBitmap);
             BitmapHolder.setBitmap(this.activity.currentBitmap);
-            this.activity.editorContainer.removeView(this.activity.overlayView);
-            this.activity.editorContainer.addView(this.activity.overlayView);
+            this.activity.cameraPreview.removeView(this.activity.bitmapView);
+            this.activity.cameraPreview.addView(this.activity.bitmapView);
         } catch (Exception e) {
             e.printStackTrace();
             Crashlytics.logException(e);

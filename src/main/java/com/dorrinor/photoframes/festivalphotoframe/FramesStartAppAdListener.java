@@ -16,6 +16,6 @@ class FramesStartAppAdListener implements AdEventListener {
 
     @Override
     public void onFailedToReceiveAd(Ad ad) {
-        activity.continueAfterInterstitial();
+        activity.proceedAfterAd();
     }
 }

@@ -20,7 +20,7 @@ class FramesStartAppBannerListener implements BannerListener {
 
     @Override
     public void onFailedToReceiveAd(View view) {
-        activity.loadBannerForCurrentProvider(layout);
+        activity.loadBanner(layout);
     }
 
     @Override

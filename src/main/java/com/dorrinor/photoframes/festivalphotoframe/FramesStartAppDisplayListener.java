@@ -12,7 +12,7 @@ class FramesStartAppDisplayListener implements AdDisplayListener {
 
     @Override
     public void adHidden(Ad ad) {
-        activity.continueAfterInterstitial();
+        activity.proceedAfterAd();
     }
 
     @Override

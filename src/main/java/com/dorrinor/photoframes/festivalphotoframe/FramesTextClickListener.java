@@ -14,16 +14,16 @@ class FramesTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.editModeActive = false;
+        this.activity.editable = false;
         if (this.activity.frameGallery != null) {
             this.activity.frameGallery.setVisibility(8);
         }
-        if (this.activity.otherGallery != null) {
-            this.activity.otherGallery.setVisibility(8);
+        if (this.activity.colorGallery != null) {
+            this.activity.colorGallery.setVisibility(8);
         }
         if (this.activity.stickerView.getCurrentSticker() instanceof TextSticker) {
-            FramesActivity.selectedTextSticker = (TextSticker) this.activity.stickerView.getCurrentSticker();
-            this.activity.showTextEditor();
+            FramesActivity.selectedSticker = (TextSticker) this.activity.stickerView.getCurrentSticker();
+            this.activity.showColorDialog();
             return;
         }
         Toast.makeText(this.activity, "Select Text", 0).show();

@@ -13,12 +13,12 @@ class FramesTextClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.selectionActive = false;
+        activity.editable = false;
         Gallery gallery = activity.frameGallery;
         if (gallery != null) {
             gallery.setVisibility(8);
         }
-        Gallery optionGallery = activity.optionGallery;
+        Gallery optionGallery = activity.colorGallery;
         if (optionGallery != null) {
             optionGallery.setVisibility(8);
         }

@@ -16,11 +16,11 @@ class FramesToggleClickListener implements View.OnClickListener {
         if (gallery != null) {
             gallery.setVisibility(8);
         }
-        if (activity.optionGallery.getVisibility() == 0) {
-            activity.optionGallery.setVisibility(8);
+        if (activity.colorGallery.getVisibility() == 0) {
+            activity.colorGallery.setVisibility(8);
         } else {
-            activity.optionGallery.setVisibility(0);
+            activity.colorGallery.setVisibility(0);
         }
-        activity.optionsChanged = true;
+        activity.editable = true;
     }
 }

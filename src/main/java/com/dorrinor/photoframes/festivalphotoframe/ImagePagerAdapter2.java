@@ -20,7 +20,7 @@ public class ImagePagerAdapter2 extends PagerAdapter {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public int a() {
+    public int getCount() {
         return this.imageIds.length;
     }
 
@@ -36,7 +36,7 @@ public class ImagePagerAdapter2 extends PagerAdapter {
         return imageLayout;
     }
 
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((LinearLayout) object);
     }
 }

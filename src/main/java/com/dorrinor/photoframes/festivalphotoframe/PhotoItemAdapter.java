@@ -53,10 +53,10 @@ public class PhotoItemAdapter extends BaseAdapter {
 
         titleView.setText(items.get(position).getName());
 
-        c.e.b.b.m requestCreator = c.e.b.v.b(imageView);
-        requestCreator.a(R.drawable.logo);
-        ((c.e.b.b.j)requestCreator).error(R.drawable.error_img);
-        ((c.e.b.b.j)requestCreator).load(items.get(position).getImage());
+        com.koushikdutta.ion.builder.Builders.IV.F<?> requestCreator = com.koushikdutta.ion.Ion.with(imageView);
+        requestCreator.placeholder(R.drawable.logo);
+        requestCreator.error(R.drawable.error_img);
+        requestCreator.load(items.get(position).getImage());
 
         return convertView;
     }

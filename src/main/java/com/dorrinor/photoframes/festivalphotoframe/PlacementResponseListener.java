@@ -9,12 +9,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class PlacementResponseListener implements c.b.a.r.b_2<String> {
+final class PlacementResponseListener implements com.android.volley.Response.Listener<String> {
     PlacementResponseListener() {
     }
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         Holder holder = new Holder();
         holder.setValue(s);
 
@@ -24,7 +24,7 @@ final class PlacementResponseListener implements c.b.a.r.b_2<String> {
             if (jsonObject.getInt("success") == 1) {
                 JSONObject jsonObjectSuccess = jsonObject.getJSONObject("result");
 
-                Global.DatabaseHelper.saveSettings(jsonObjectSuccess, Global.appContext);
+                Global.DatabaseHelper.saveAdSettings(jsonObjectSuccess, String.valueOf(System.currentTimeMillis()));
 
                 JSONArray placementList = jsonObjectSuccess.getJSONArray("placement_list");
 
@@ -63,7 +63,7 @@ final class PlacementResponseListener implements c.b.a.r.b_2<String> {
                                 (new Global.ImageDownloadTask()).execute(app);
                             }
                         }
-                        Global.DatabaseHelper.saveCategory(item);
+                        Global.DatabaseHelper.saveMultiApp(item);
                     }
                 }
             }

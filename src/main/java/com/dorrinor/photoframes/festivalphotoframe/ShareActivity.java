@@ -13,10 +13,8 @@ import android.widget.LinearLayout;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.d_2.a_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdRequest.Builder;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
@@ -35,7 +33,7 @@ public class ShareActivity extends Activity {
     private Banner startAppBanner = null;
     private AdView fbAdView = null;
     String fbBannerId;
-    private f_2 interstitialAd = null;
+    private com.google.android.gms.ads.AdView interstitialAd = null;
     private StartAppAd startAppAd = null;
     ImageView imageView;
     LinearLayout adLayout;
@@ -45,10 +43,10 @@ public class ShareActivity extends Activity {
         try{
             File file = new File(imagePath);
             if(file.exists()){
-                c.e.b.b.m builder = c.e.b.v.b((ImageView) findViewById(R.id.imgImage));
-                builder.a(R.drawable.logo);
+                com.koushikdutta.ion.builder.Builders.IV.F<?> builder = com.koushikdutta.ion.Ion.with((ImageView) findViewById(R.id.imgImage));
+                builder.placeholder(R.drawable.logo);
                 builder.error(R.drawable.error_img);
-                ((c.e.b.b.j) builder).load(file.getAbsolutePath());
+                builder.load(file.getAbsolutePath());
             }
         } catch (Exception e){
             e.printStackTrace();
@@ -82,47 +80,47 @@ public class ShareActivity extends Activity {
 
     public void showAdMobBanner(LinearLayout adLayout) {
         adLayout.removeAllViews();
-        this.interstitialAd = new f_2(this);
-        e_2 adSize = new e_2(320, 50);
+        this.interstitialAd = new com.google.android.gms.ads.AdView(this);
+        com.google.android.gms.ads.AdSize adSize = new com.google.android.gms.ads.AdSize(320, 50);
         this.interstitialAd.setAdSize(adSize);
         this.interstitialAd.setAdUnitId(this.admobBannerId);
         adLayout.addView(this.interstitialAd);
-        d_2 adRequest;
+        AdRequest adRequest;
         if (Global.nonPersonalizedAds) {
-            a_2 adBuilder = new a_2();
-            adBuilder.a(AdMobAdapter.class, Global.getAdMobExtras());
+            Builder adBuilder = new Builder();
+            adBuilder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
             adBuilder.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = adBuilder.a();
+            adRequest = adBuilder.build();
 
         } else {
-            a_2 adBuilder = new a_2();
+            Builder adBuilder = new Builder();
             adBuilder.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = adBuilder.a();
+            adRequest = adBuilder.build();
         }
-        this.interstitialAd.a(adRequest);
+        this.interstitialAd.loadAd(adRequest);
         this.interstitialAd.setAdListener(new RetryBannerAdListener(this, adLayout));
     }
 
     public void showAdMobSmartBanner(LinearLayout adLayout) {
         adLayout.removeAllViews();
-        this.interstitialAd = new f_2(this);
-        this.interstitialAd.setAdSize(e_2.g);
+        this.interstitialAd = new com.google.android.gms.ads.AdView(this);
+        this.interstitialAd.setAdSize(com.google.android.gms.ads.AdSize.g);
         this.interstitialAd.setAdUnitId(this.admobBannerId);
         adLayout.addView(this.interstitialAd);
 
-        d_2 adRequest;
+        AdRequest adRequest;
         if (Global.nonPersonalizedAds) {
-            a_2 adBuilder = new a_2();
-            adBuilder.a(AdMobAdapter.class, Global.getAdMobExtras());
+            Builder adBuilder = new Builder();
+            adBuilder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
             adBuilder.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = adBuilder.a();
+            adRequest = adBuilder.build();
 
         } else {
-            a_2 adBuilder = new a_2();
+            Builder adBuilder = new Builder();
             adBuilder.b(getResources().getString(R.string.a_TestDeviceID));
-            adRequest = adBuilder.a();
+            adRequest = adBuilder.build();
         }
-        this.interstitialAd.a(adRequest);
+        this.interstitialAd.loadAd(adRequest);
         this.interstitialAd.setAdListener(new BannerAdListener(this, adLayout));
     }
 
@@ -131,44 +129,44 @@ public class ShareActivity extends Activity {
         try {
                 if (this.connectionChecker.isOnline()) {
                     // stop retrying once the configured limit is reached
-                    if (this.bannerCounter >= Global.adSettings.getBannerRetryLimit()) {
+                    if (this.bannerCounter >= Global.adSettings.getFailedRequest()) {
                         this.bannerCounter = 0;
                         return;
                     }
                     // show the current network's banner, then move on to the next enabled network
-                    if (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isAdmobBannerEnabled() && Global.adSettings.isAdmobEnabled()) {
+                    if (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isAdmobBanner() && Global.adSettings.isActiveAdmob()) {
                         Placement sponsor;
                         sponsor = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_banner) + adTag);
-                        if (sponsor != null && !sponsor.getAdId().equalsIgnoreCase("")) {
+                        if (sponsor != null && !sponsor.getPlacementId().equalsIgnoreCase("")) {
 
-                            this.admobBannerId = sponsor.getAdId();
+                            this.admobBannerId = sponsor.getPlacementId();
 
                             this.admobBannerId = this.admobBannerId.trim();
                             showAdMobBanner(linearLayout);
                         }
-                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 1 || !Global.adSettings.isFbBannerEnabled()
-                                || !Global.adSettings.isFbEnabled() ? Global.getInstance().bannerNetwork : 2;
-                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 1 || !Global.adSettings.isStartAppBannerEnabled()
-                                || !Global.adSettings.isStartAppEnabled() ? Global.getInstance().bannerNetwork : 3;
-                    } else if (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isFbBannerEnabled() && Global.adSettings.isFbEnabled()) {
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 1 || !Global.adSettings.isFbBanner()
+                                || !Global.adSettings.isActiveFb() ? Global.getInstance().bannerNetwork : 2;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 1 || !Global.adSettings.isStartappBanner()
+                                || !Global.adSettings.isActiveStartapp() ? Global.getInstance().bannerNetwork : 3;
+                    } else if (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isFbBanner() && Global.adSettings.isActiveFb()) {
                         Placement sponsor;
                         sponsor = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_banner) + adTag);
-                        if (sponsor != null && !sponsor.getAdId().equalsIgnoreCase("")) {
+                        if (sponsor != null && !sponsor.getPlacementId().equalsIgnoreCase("")) {
 
-                            this.fbBannerId = sponsor.getAdId();
+                            this.fbBannerId = sponsor.getPlacementId();
                             this.fbBannerId = this.fbBannerId.trim();
                             showFbBanner(linearLayout);
                         }
-                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isStartAppBannerEnabled()
-                                || !Global.adSettings.isStartAppEnabled() ? Global.getInstance().bannerNetwork : 3;
-                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isAdmobBannerEnabled()
-                                || !Global.adSettings.isAdmobEnabled() ? Global.getInstance().bannerNetwork : 1;
-                    } else if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isStartAppBannerEnabled() && Global.adSettings.isStartAppEnabled()) {
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isStartappBanner()
+                                || !Global.adSettings.isActiveStartapp() ? Global.getInstance().bannerNetwork : 3;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isAdmobBanner()
+                                || !Global.adSettings.isActiveAdmob() ? Global.getInstance().bannerNetwork : 1;
+                    } else if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isStartappBanner() && Global.adSettings.isActiveStartapp()) {
                         showStartAppBanner(linearLayout);
-                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || !Global.adSettings.isAdmobBannerEnabled()
-                                || !Global.adSettings.isAdmobEnabled() ? Global.getInstance().bannerNetwork : 1;
-                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || !Global.adSettings.isFbBannerEnabled()
-                                || !Global.adSettings.isFbEnabled() ? Global.getInstance().bannerNetwork : 2;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || !Global.adSettings.isAdmobBanner()
+                                || !Global.adSettings.isActiveAdmob() ? Global.getInstance().bannerNetwork : 1;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || !Global.adSettings.isFbBanner()
+                                || !Global.adSettings.isActiveFb() ? Global.getInstance().bannerNetwork : 2;
                     }
                 }
         } catch (Exception ex) {
@@ -179,43 +177,43 @@ public class ShareActivity extends Activity {
     public void showNextBanner(LinearLayout linearLayout) {
         try {
                 if (this.connectionChecker.isOnline()) {
-                    if (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isAdmobBannerEnabled() && Global.adSettings.isAdmobEnabled()) {
+                    if (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isAdmobBanner() && Global.adSettings.isActiveAdmob()) {
 
                         
                         Placement sponsor;
                         sponsor = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_banner) + adTag);
-                        if (sponsor != null && !sponsor.getAdId().equalsIgnoreCase("")) {
+                        if (sponsor != null && !sponsor.getPlacementId().equalsIgnoreCase("")) {
 
-                            this.admobBannerId = sponsor.getAdId();
+                            this.admobBannerId = sponsor.getPlacementId();
                             this.admobBannerId = this.admobBannerId.trim();
                             showAdMobSmartBanner(linearLayout);
 
                         }
-                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 1 || !Global.adSettings.isFbBannerEnabled()
-                                || !Global.adSettings.isFbEnabled() ? Global.getInstance().bannerNetwork : 2;
-                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 1 || !Global.adSettings.isStartAppBannerEnabled()
-                                || !Global.adSettings.isStartAppEnabled() ? Global.getInstance().bannerNetwork : 3;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 1 || !Global.adSettings.isFbBanner()
+                                || !Global.adSettings.isActiveFb() ? Global.getInstance().bannerNetwork : 2;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 1 || !Global.adSettings.isStartappBanner()
+                                || !Global.adSettings.isActiveStartapp() ? Global.getInstance().bannerNetwork : 3;
 
-                    } else if (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isFbBannerEnabled() && Global.adSettings.isFbEnabled()) {
+                    } else if (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isFbBanner() && Global.adSettings.isActiveFb()) {
                         Placement sponsor;
                         sponsor = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_banner) + adTag);
-                        if (sponsor != null && !sponsor.getAdId().equalsIgnoreCase("")) {
+                        if (sponsor != null && !sponsor.getPlacementId().equalsIgnoreCase("")) {
 
-                            this.fbBannerId = sponsor.getAdId();
+                            this.fbBannerId = sponsor.getPlacementId();
                             this.fbBannerId = this.fbBannerId.trim();
                             showFbBanner(linearLayout);
                         }
-                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isStartAppBannerEnabled()
-                                || !Global.adSettings.isStartAppEnabled() ? Global.getInstance().bannerNetwork : 3;
-                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isAdmobBannerEnabled()
-                                || !Global.adSettings.isAdmobEnabled() ? Global.getInstance().bannerNetwork : 1;
-                    } else if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isStartAppBannerEnabled() && Global.adSettings.isStartAppEnabled()) {
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isStartappBanner()
+                                || !Global.adSettings.isActiveStartapp() ? Global.getInstance().bannerNetwork : 3;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 2 || !Global.adSettings.isAdmobBanner()
+                                || !Global.adSettings.isActiveAdmob() ? Global.getInstance().bannerNetwork : 1;
+                    } else if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isStartappBanner() && Global.adSettings.isActiveStartapp()) {
 
                         showStartAppBanner(linearLayout);
-                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || !Global.adSettings.isAdmobBannerEnabled()
-                                || !Global.adSettings.isAdmobEnabled() ? Global.getInstance().bannerNetwork : 1;
-                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || !Global.adSettings.isFbBannerEnabled()
-                                || !Global.adSettings.isFbEnabled() ? Global.getInstance().bannerNetwork : 2;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || !Global.adSettings.isAdmobBanner()
+                                || !Global.adSettings.isActiveAdmob() ? Global.getInstance().bannerNetwork : 1;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork != 3 || !Global.adSettings.isFbBanner()
+                                || !Global.adSettings.isActiveFb() ? Global.getInstance().bannerNetwork : 2;
                     }
                 }
         } catch (Exception ex) {
@@ -245,7 +243,7 @@ public class ShareActivity extends Activity {
             imagePath = null;
         }
         if (Global.adSettings != null) {
-            String shareId = Global.adSettings.getShareUrl();
+            String shareId = Global.adSettings.getTinyUrl();
             if (shareId != null) {
                 this.shareText = "Created in #" + getResources().getString(R.string.app_name) + " \n Download now " + shareId;
             } else {

@@ -1,6 +1,7 @@
 package com.dorrinor.photoframes.festivalphotoframe;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -26,12 +27,12 @@ public class SliderActivity extends Activity {
     ViewPager imageSlider;
 
     private void initStartApp(AdSettings ads) {
-        StartAppSDK.init(this, ads.getStartAppId(), ads.isReturnAdsEnabled().booleanValue());
+        StartAppSDK.init(this, ads.getStartappAppId(), ads.isReturnAds().booleanValue());
 
-        if (!ads.isSplashAdEnabled()) {
+        if (!ads.isSplashAds()) {
             StartAppAd.disableSplash();
         }
-        if (ads.isAutoInterstitialEnabled()) {
+        if (ads.isAutoInter()) {
             StartAppAd.enableAutoInterstitial();
         } else {
             StartAppAd.disableAutoInterstitial();
@@ -47,7 +48,7 @@ public class SliderActivity extends Activity {
         super.onCreate(savedInstanceState);
         this.connectionChecker = new AdLoader(this);
         if (this.connectionChecker.isOnline()) {
-            if (Global.adSettings != null && Global.adSettings.isStartAppEnabled()) {
+            if (Global.adSettings != null && Global.adSettings.isActiveStartapp()) {
                 initStartApp(Global.adSettings);
             }
         }
@@ -63,12 +64,16 @@ public class SliderActivity extends Activity {
         setupSlider();
     }
 
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, ExitAppActivity.class));
+    }
+
     public void setupSlider() {
         this.imageSlider = findViewById(R.id.imageSlider);
         final int[] ImagesArray = {R.drawable.sc1, R.drawable.sc2, R.drawable.sc3, R.drawable.sc4};
         this.pagerAdapter = new ImagePagerAdapter2(this, ImagesArray);
         this.imageSlider.setAdapter(this.pagerAdapter);
-        this.imageSlider.a();
         final Handler handler = new Handler();
         final SliderAutoScrollTask Update = new SliderAutoScrollTask(this, ImagesArray);
         // auto-advance the slider every 2 seconds

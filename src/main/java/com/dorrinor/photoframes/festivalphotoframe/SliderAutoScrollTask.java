@@ -11,7 +11,7 @@ class SliderAutoScrollTask implements Runnable {
 
     @Override
     public void run() {
-        sliderActivity.imageSlider.a(sliderActivity.pageIndex++, true);
+        sliderActivity.imageSlider.setCurrentItem(sliderActivity.pageIndex++, true);
         // Wrap around after the last page
         if (sliderActivity.pageIndex == pageCounts.length) {
             sliderActivity.pageIndex = 0;

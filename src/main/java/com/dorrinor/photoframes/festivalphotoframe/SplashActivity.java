@@ -9,7 +9,7 @@ import java.io.File;
 
 import ads.store.AdLoader;
 
-public class SplashActivity extends androidx.appcompat.app.m {
+public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public String appFolderPath;
     AdLoader connectionChecker = null;
@@ -36,7 +36,7 @@ public class SplashActivity extends androidx.appcompat.app.m {
                 Thread.sleep(1500);
             } catch (InterruptedException ie) {
                 ie.printStackTrace();
-                com.crashlytics.android.a_2.a(ie);
+                com.crashlytics.android.Crashlytics.logException(ie);
             }
             Global.isTablet = SplashActivity.this.getResources().getBoolean(R.bool.isTablet);
             Intent intent = new Intent(SplashActivity.this, FirstActivity.class);
@@ -46,11 +46,11 @@ public class SplashActivity extends androidx.appcompat.app.m {
     }
 
     private void askStoragePermissions() {
-        androidx.core.app.b_2.a(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.INTERNET"}, 1);
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.INTERNET"}, 1);
     }
 
     public boolean hasStoragePermissions() {
-        return b.f.a.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && b.f.a.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && b.f.a.a_2.a(getApplicationContext(), "android.permission.INTERNET") == 0;
+        return androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.INTERNET") == 0;
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -13,6 +13,9 @@ import android.widget.Gallery;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat;
+
 import ads.store.AdLoader;
 import ads.store.Placement;
 import com.facebook.ads.AdSize;
@@ -49,27 +52,27 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
         LinearLayout llAds = (LinearLayout) findViewById(R.id.llAds);
 
         // Show Banner Ads
-        if (adsHelper.canShowAds())
+        if (adsHelper.isOnline())
             showBannerAdsOnCreate(llAds);
 
         this.textInput = findViewById(R.id.tvw);
         this.colorButton = findViewById(R.id.btnColor);
         this.text = this.textInput.getText().toString();
-        this.textInput.setTextColor(TextSettings.primaryColor);
-        this.textInput.setHintTextColor(TextSettings.primaryColor);
-        this.colorButton.setBackgroundColor(TextSettings.primaryColor);
+        this.textInput.setTextColor(AppTheme.primaryColor);
+        this.textInput.setHintTextColor(AppTheme.primaryColor);
+        this.colorButton.setBackgroundColor(AppTheme.primaryColor);
         this.fontNames = getResources().getStringArray(R.array.family_names);
         Gallery textFontGallery = (Gallery) findViewById(R.id.fontGalley);
         textFontGallery.setAdapter(new TextItemAdapter(this, this.fontNames));
         textFontGallery.setOnItemSelectedListener(this);
-        textFontGallery.setSelection(TextSettings.defaultSelection);
+        textFontGallery.setSelection(AppTheme.defaultSelection);
         findViewById(R.id.btnColor).setOnClickListener(this);
         findViewById(R.id.btn_OK).setOnClickListener(this);
         findViewById(R.id.btn_Exit).setOnClickListener(this);
     }
 
     private void loadFont(String font) {
-        b.f.e.p.a(this, new b.f.e.a_2("com.google.android.gms.fonts", "com.google.android.gms", new FontQueryBuilder(font).build(), R.array.com_google_android_gms_fonts_certs), new TextFontCallback(this), getFontHandler());
+        FontsContractCompat.requestFont(this, new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", new FontQueryBuilder(font).build(), R.array.com_google_android_gms_fonts_certs), new TextFontCallback(this), getFontHandler());
     }
 
     private Handler getFontHandler() {
@@ -84,8 +87,8 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         if (position >= 0) {
-            TextSettings.defaultSelection = position;
-            loadFont(this.fontNames[TextSettings.defaultSelection]);
+            AppTheme.defaultSelection = position;
+            loadFont(this.fontNames[AppTheme.defaultSelection]);
         }
     }
 
@@ -116,8 +119,8 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
                     x.putExtra("text", text);
                 }
 
-                x.putExtra("textTypeface", TextSettings.defaultSelection);
-                x.putExtra("textColor", TextSettings.primaryColor);
+                x.putExtra("textTypeface", AppTheme.defaultSelection);
+                x.putExtra("textColor", AppTheme.primaryColor);
                 setResult(-1, x);
                 finish();
                 return;
@@ -140,17 +143,17 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
     public void showBannerAds(LinearLayout llAds) {
         try {
 
-            if (adsHelper.canShowAds()) {
+            if (adsHelper.isOnline()) {
 
                 // Banner Ad Counter
-                if (adCounter >= (Global.adSettings.getBannerInterval().intValue())) {
+                if (adCounter >= (Global.adSettings.getFailedRequest().intValue())) {
                     adCounter = 0;
                 } else {
 
                     // Show Admob Banner
-                    if (Global.getInstance().bannerNetwork == 1 && (Global.adSettings.isAdMobEnabled()
-                            && Global.adSettings.isAdMobBannerEnabled())) {
-                        Placement admobPlacement = Global.placementStore.getPlacement(getResources().getString(R.string.admob_banner) + activityTag);
+                    if (Global.getInstance().bannerNetwork == 1 && (Global.adSettings.isActiveAdmob()
+                            && Global.adSettings.isAdmobBanner())) {
+                        Placement admobPlacement = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_banner) + activityTag);
                         if (admobPlacement != null) {
                             if (!admobPlacement.getPlacementId().equalsIgnoreCase("")) {
                                 admobAdUnitId = admobPlacement.getPlacementId();
@@ -161,16 +164,16 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
 
                         // Move on to the next enabled network
                         Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 1
-                                && Global.adSettings.isFacebookEnabled()
-                                && Global.adSettings.isFacebookBannerEnabled() ? 2 : Global.getInstance().bannerNetwork;
+                                && Global.adSettings.isActiveFb()
+                                && Global.adSettings.isFbBanner() ? 2 : Global.getInstance().bannerNetwork;
 
                         Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 1
-                                && Global.adSettings.isStartAppEnabled()
-                                && Global.adSettings.isStartAppBannerEnabled() ? 3 : Global.getInstance().bannerNetwork;
+                                && Global.adSettings.isActiveStartapp()
+                                && Global.adSettings.isStartappBanner() ? 3 : Global.getInstance().bannerNetwork;
 
-                    } else if (Global.getInstance().bannerNetwork == 2 && (Global.adSettings.isFacebookEnabled()
-                            && Global.adSettings.isFacebookBannerEnabled())) {
-                        Placement fbPlacement = Global.placementStore.getPlacement(getResources().getString(R.string.fb_banner) + activityTag);
+                    } else if (Global.getInstance().bannerNetwork == 2 && (Global.adSettings.isActiveFb()
+                            && Global.adSettings.isFbBanner())) {
+                        Placement fbPlacement = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_banner) + activityTag);
                         if (fbPlacement != null) {
                             if (!fbPlacement.getPlacementId().equalsIgnoreCase("")) {
                                 facebookPlacementId = fbPlacement.getPlacementId();
@@ -181,25 +184,25 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
 
                         // Move on to the next enabled network
                         Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 2
-                                && Global.adSettings.isStartAppEnabled()
-                                && Global.adSettings.isStartAppBannerEnabled() ? 3 : Global.getInstance().bannerNetwork;
+                                && Global.adSettings.isActiveStartapp()
+                                && Global.adSettings.isStartappBanner() ? 3 : Global.getInstance().bannerNetwork;
 
                         Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 2
-                                && Global.adSettings.isAdMobEnabled()
-                                && Global.adSettings.isAdMobBannerEnabled() ? 1 : Global.getInstance().bannerNetwork;
+                                && Global.adSettings.isActiveAdmob()
+                                && Global.adSettings.isAdmobBanner() ? 1 : Global.getInstance().bannerNetwork;
 
-                    } else if (Global.getInstance().bannerNetwork == 3 && (Global.adSettings.isStartAppEnabled()
-                            && Global.adSettings.isStartAppBannerEnabled())) {
+                    } else if (Global.getInstance().bannerNetwork == 3 && (Global.adSettings.isActiveStartapp()
+                            && Global.adSettings.isStartappBanner())) {
                         showStartAppBanner(llAds);
 
                         // Move on to the next enabled network
                         Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 3
-                                && Global.adSettings.isAdMobEnabled()
-                                && Global.adSettings.isAdMobBannerEnabled() ? 1 : Global.getInstance().bannerNetwork;
+                                && Global.adSettings.isActiveAdmob()
+                                && Global.adSettings.isAdmobBanner() ? 1 : Global.getInstance().bannerNetwork;
 
                         Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 3
-                                && Global.adSettings.isFacebookEnabled()
-                                && Global.adSettings.isFacebookBannerEnabled() ? 2 : Global.getInstance().bannerNetwork;
+                                && Global.adSettings.isActiveFb()
+                                && Global.adSettings.isFbBanner() ? 2 : Global.getInstance().bannerNetwork;
                     }
                 }
             }
@@ -212,12 +215,12 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
     public void showBannerAdsOnCreate(LinearLayout llAds) {
         try {
 
-            if (adsHelper.canShowAds()) {
+            if (adsHelper.isOnline()) {
 
                 // Show Admob Banner
-                if (Global.getInstance().bannerNetwork == 1 && (Global.adSettings.isAdMobEnabled()
-                        && Global.adSettings.isAdMobBannerEnabled())) {
-                    Placement admobPlacement = Global.placementStore.getPlacement(getResources().getString(R.string.admob_banner) + activityTag);
+                if (Global.getInstance().bannerNetwork == 1 && (Global.adSettings.isActiveAdmob()
+                        && Global.adSettings.isAdmobBanner())) {
+                    Placement admobPlacement = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_banner) + activityTag);
                     if (admobPlacement != null) {
                         if (!admobPlacement.getPlacementId().equalsIgnoreCase("")) {
                             admobAdUnitId = admobPlacement.getPlacementId();
@@ -228,16 +231,16 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
 
                     // Move on to the next enabled network
                     Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 1
-                            && Global.adSettings.isFacebookEnabled()
-                            && Global.adSettings.isFacebookBannerEnabled() ? 2 : Global.getInstance().bannerNetwork;
+                            && Global.adSettings.isActiveFb()
+                            && Global.adSettings.isFbBanner() ? 2 : Global.getInstance().bannerNetwork;
 
                     Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 1
-                            && Global.adSettings.isStartAppEnabled()
-                            && Global.adSettings.isStartAppBannerEnabled() ? 3 : Global.getInstance().bannerNetwork;
+                            && Global.adSettings.isActiveStartapp()
+                            && Global.adSettings.isStartappBanner() ? 3 : Global.getInstance().bannerNetwork;
 
-                } else if (Global.getInstance().bannerNetwork == 2 && (Global.adSettings.isFacebookEnabled()
-                        && Global.adSettings.isFacebookBannerEnabled())) {
-                    Placement fbPlacement = Global.placementStore.getPlacement(getResources().getString(R.string.fb_banner) + activityTag);
+                } else if (Global.getInstance().bannerNetwork == 2 && (Global.adSettings.isActiveFb()
+                        && Global.adSettings.isFbBanner())) {
+                    Placement fbPlacement = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_banner) + activityTag);
                     if (fbPlacement != null) {
                         if (!fbPlacement.getPlacementId().equalsIgnoreCase("")) {
                             facebookPlacementId = fbPlacement.getPlacementId();
@@ -248,25 +251,25 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
 
                     // Move on to the next enabled network
                     Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 2
-                            && Global.adSettings.isStartAppEnabled()
-                            && Global.adSettings.isStartAppBannerEnabled() ? 3 : Global.getInstance().bannerNetwork;
+                            && Global.adSettings.isActiveStartapp()
+                            && Global.adSettings.isStartappBanner() ? 3 : Global.getInstance().bannerNetwork;
 
                     Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 2
-                            && Global.adSettings.isAdMobEnabled()
-                            && Global.adSettings.isAdMobBannerEnabled() ? 1 : Global.getInstance().bannerNetwork;
+                            && Global.adSettings.isActiveAdmob()
+                            && Global.adSettings.isAdmobBanner() ? 1 : Global.getInstance().bannerNetwork;
 
-                } else if (Global.getInstance().bannerNetwork == 3 && (Global.adSettings.isStartAppEnabled()
-                        && Global.adSettings.isStartAppBannerEnabled())) {
+                } else if (Global.getInstance().bannerNetwork == 3 && (Global.adSettings.isActiveStartapp()
+                        && Global.adSettings.isStartappBanner())) {
                     showStartAppBanner(llAds);
 
                     // Move on to the next enabled network
                     Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 3
-                            && Global.adSettings.isAdMobEnabled()
-                            && Global.adSettings.isAdMobBannerEnabled() ? 1 : Global.getInstance().bannerNetwork;
+                            && Global.adSettings.isActiveAdmob()
+                            && Global.adSettings.isAdmobBanner() ? 1 : Global.getInstance().bannerNetwork;
 
                     Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 3
-                            && Global.adSettings.isFacebookEnabled()
-                            && Global.adSettings.isFacebookBannerEnabled() ? 2 : Global.getInstance().bannerNetwork;
+                            && Global.adSettings.isActiveFb()
+                            && Global.adSettings.isFbBanner() ? 2 : Global.getInstance().bannerNetwork;
                 }
 
             }
@@ -278,7 +281,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
     // Show StartApp Banner
     public void showStartAppBanner(LinearLayout pLinearLayout) {
         try {
-            if (adsHelper.canShowAds()) {
+            if (adsHelper.isOnline()) {
                 pLinearLayout.removeAllViews();
 
                 startAppBanner = new Banner(TextActivity.this, new TextStartAppBannerListener(this, pLinearLayout));
@@ -300,7 +303,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
     public void showFacebookBanner(LinearLayout llBanner) {
         llBanner.removeAllViews();
 
-        if (Global.useLargeBanner) {
+        if (Global.isTablet) {
             facebookAdView = new AdView(this, facebookPlacementId, AdSize.BANNER_HEIGHT_90);
         } else {
             facebookAdView = new AdView(this, facebookPlacementId, AdSize.BANNER_HEIGHT_50);
@@ -321,7 +324,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
         llAds.addView(adMobBanner);
 
         AdRequest admobRequest;
-        if (Global.useAdMobExtras) {
+        if (Global.nonPersonalizedAds) {
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
 
@@ -348,7 +351,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
         llAds.addView(adMobBanner);
 
         AdRequest admobRequest;
-        if (Global.useAdMobExtras) {
+        if (Global.nonPersonalizedAds) {
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
 

@@ -3,7 +3,9 @@ package com.dorrinor.photoframes.festivalphotoframe;
 import android.graphics.Typeface;
 import android.widget.Toast;
 
-class TextFontCallback extends b.f.e.p.c_2 {
+import androidx.core.provider.FontsContractCompat;
+
+class TextFontCallback extends FontsContractCompat.FontRequestCallback {
 
     final TextActivity activity;
 
@@ -12,14 +14,14 @@ class TextFontCallback extends b.f.e.p.c_2 {
     }
 
     @Override
-    public void a(Typeface typeface) {
+    public void onTypefaceRetrieved(Typeface typeface) {
         activity.typeface = typeface;
         activity.textInput.setTypeface(typeface);
 
     }
 
     @Override
-    public void a(int reason) {
+    public void onTypefaceRequestFailed(int reason) {
         Toast.makeText(activity, activity.getString(R.string.request_failed, reason), Toast.LENGTH_LONG).show();
     }
 }

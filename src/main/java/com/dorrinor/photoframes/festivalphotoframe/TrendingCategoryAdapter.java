@@ -45,10 +45,10 @@ public class TrendingCategoryAdapter extends RecyclerView.Adapter<TrendingCatego
         holder.title.setText(categories.get(position).getName());
         holder.title.setTag(categories.get(position).getPackageName());
 
-        c.e.b.b.m requestCreator = c.e.b.v.b(holder.image);
-        requestCreator.a(R.drawable.logo);
-        ((c.e.b.b.j)requestCreator).error(R.drawable.error_img);
-        ((c.e.b.b.j)requestCreator).load(Global.iconDir+"/"+categories.get(position).getIcon());
+        com.koushikdutta.ion.builder.Builders.IV.F<?> requestCreator = com.koushikdutta.ion.Ion.with(holder.image);
+        requestCreator.placeholder(R.drawable.logo);
+        requestCreator.error(R.drawable.error_img);
+        requestCreator.load(Global.iconDir+"/"+categories.get(position).getIcon());
 
     }
 

@@ -57,8 +57,8 @@ public class ViewFilesActivity extends Activity {
 
         LinearLayout llAds = findViewById(R.id.llAds);
         llAds.setVisibility(View.VISIBLE);
-        if (prefs.isAdsEnabled())
-            if(Global.adConfig != null)
+        if (prefs.isOnline())
+            if(Global.adSettings != null)
                 rotateBanner(llAds);
     }
 
@@ -67,16 +67,16 @@ public class ViewFilesActivity extends Activity {
     {
         try
         {
-            if (prefs.isAdsEnabled())
+            if (prefs.isOnline())
             {
-                if (adShowCount >= Global.adConfig.getLimit())
+                if (adShowCount >= Global.adSettings.getFailedRequest())
                 {
                     adShowCount = 0;
                 }
                 else
                 {
-                    if (Global.getState().adProvider == 1 && Global.adConfig.isAdmobEnabled()
-                            && Global.adConfig.isAdmobReady())
+                    if (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveAdmob()
+                            && Global.adSettings.isAdmobBanner())
                     {
                         Placement placement = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_banner) + adTag);
 
@@ -89,13 +89,13 @@ public class ViewFilesActivity extends Activity {
                             }
                         }
 
-                        Global.getState().adProvider = Global.getState().adProvider == 1 && Global.adConfig.isFbEnabled()
-                                && Global.adConfig.isFbReady() ? 2 : Global.getState().adProvider;
-                        Global.getState().adProvider = Global.getState().adProvider == 1 && Global.adConfig.isStartAppEnabled()
-                                && Global.adConfig.isStartAppReady() ? 3 : Global.getState().adProvider;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveFb()
+                                && Global.adSettings.isFbBanner() ? 2 : Global.getInstance().bannerNetwork;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveStartapp()
+                                && Global.adSettings.isStartappBanner() ? 3 : Global.getInstance().bannerNetwork;
                     }
-                    else if (Global.getState().adProvider == 2 && Global.adConfig.isFbEnabled()
-                            && Global.adConfig.isFbReady())
+                    else if (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveFb()
+                            && Global.adSettings.isFbBanner())
                     {
                         Placement placement = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_banner) + adTag);
 
@@ -108,19 +108,19 @@ public class ViewFilesActivity extends Activity {
                             }
                         }
 
-                        Global.getState().adProvider = Global.getState().adProvider == 2 && Global.adConfig.isStartAppEnabled()
-                                && Global.adConfig.isStartAppReady() ? 3 : Global.getState().adProvider;
-                        Global.getState().adProvider = Global.getState().adProvider == 2 && Global.adConfig.isAdmobEnabled()
-                                && Global.adConfig.isAdmobReady() ? 1 : Global.getState().adProvider;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveStartapp()
+                                && Global.adSettings.isStartappBanner() ? 3 : Global.getInstance().bannerNetwork;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveAdmob()
+                                && Global.adSettings.isAdmobBanner() ? 1 : Global.getInstance().bannerNetwork;
                     }
-                    else if (Global.getState().adProvider == 3 && Global.adConfig.isStartAppEnabled()
-                            && Global.adConfig.isStartAppReady())
+                    else if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveStartapp()
+                            && Global.adSettings.isStartappBanner())
                     {
                         showStartAppBanner(llAds);
-                        Global.getState().adProvider = Global.getState().adProvider == 3 && Global.adConfig.isAdmobEnabled()
-                                && Global.adConfig.isAdmobReady() ? 1 : Global.getState().adProvider;
-                        Global.getState().adProvider = Global.getState().adProvider == 3 && Global.adConfig.isFbEnabled()
-                                && Global.adConfig.isFbReady() ? 2 : Global.getState().adProvider;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveAdmob()
+                                && Global.adSettings.isAdmobBanner() ? 1 : Global.getInstance().bannerNetwork;
+                        Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveFb()
+                                && Global.adSettings.isFbBanner() ? 2 : Global.getInstance().bannerNetwork;
                     }
                 }
             }
@@ -135,10 +135,10 @@ public class ViewFilesActivity extends Activity {
     {
         try
         {
-            if (prefs.isAdsEnabled())
+            if (prefs.isOnline())
             {
-               if (Global.getState().adProvider == 1 && Global.adConfig.isAdmobEnabled()
-                        && Global.adConfig.isAdmobReady())
+               if (Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveAdmob()
+                        && Global.adSettings.isAdmobBanner())
                 {
                     Placement placement = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.admob_banner) + adTag);
 
@@ -151,13 +151,13 @@ public class ViewFilesActivity extends Activity {
                         }
                     }
 
-                    Global.getState().adProvider = Global.getState().adProvider == 1 && Global.adConfig.isFbEnabled()
-                            && Global.adConfig.isFbReady() ? 2 : Global.getState().adProvider;
-                    Global.getState().adProvider = Global.getState().adProvider == 1 && Global.adConfig.isStartAppEnabled()
-                            && Global.adConfig.isStartAppReady() ? 3 : Global.getState().adProvider;
+                    Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveFb()
+                            && Global.adSettings.isFbBanner() ? 2 : Global.getInstance().bannerNetwork;
+                    Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 1 && Global.adSettings.isActiveStartapp()
+                            && Global.adSettings.isStartappBanner() ? 3 : Global.getInstance().bannerNetwork;
                 }
-                else if (Global.getState().adProvider == 2 && Global.adConfig.isFbEnabled()
-                        && Global.adConfig.isFbReady())
+                else if (Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveFb()
+                        && Global.adSettings.isFbBanner())
                 {
                     Placement placement = Global.DatabaseHelper.getPlacement(getResources().getString(R.string.fb_banner) + adTag);
 
@@ -170,19 +170,19 @@ public class ViewFilesActivity extends Activity {
                         }
                     }
 
-                    Global.getState().adProvider = Global.getState().adProvider == 2 && Global.adConfig.isStartAppEnabled()
-                            && Global.adConfig.isStartAppReady() ? 3 : Global.getState().adProvider;
-                    Global.getState().adProvider = Global.getState().adProvider == 2 && Global.adConfig.isAdmobEnabled()
-                            && Global.adConfig.isAdmobReady() ? 1 : Global.getState().adProvider;
+                    Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveStartapp()
+                            && Global.adSettings.isStartappBanner() ? 3 : Global.getInstance().bannerNetwork;
+                    Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 2 && Global.adSettings.isActiveAdmob()
+                            && Global.adSettings.isAdmobBanner() ? 1 : Global.getInstance().bannerNetwork;
                 }
-                else if (Global.getState().adProvider == 3 && Global.adConfig.isStartAppEnabled()
-                        && Global.adConfig.isStartAppReady())
+                else if (Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveStartapp()
+                        && Global.adSettings.isStartappBanner())
                 {
                     showStartAppBanner(llAds);
-                    Global.getState().adProvider = Global.getState().adProvider == 3 && Global.adConfig.isAdmobEnabled()
-                            && Global.adConfig.isAdmobReady() ? 1 : Global.getState().adProvider;
-                    Global.getState().adProvider = Global.getState().adProvider == 3 && Global.adConfig.isFbEnabled()
-                            && Global.adConfig.isFbReady() ? 2 : Global.getState().adProvider;
+                    Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveAdmob()
+                            && Global.adSettings.isAdmobBanner() ? 1 : Global.getInstance().bannerNetwork;
+                    Global.getInstance().bannerNetwork = Global.getInstance().bannerNetwork == 3 && Global.adSettings.isActiveFb()
+                            && Global.adSettings.isFbBanner() ? 2 : Global.getInstance().bannerNetwork;
                 }
             }
         }
@@ -201,7 +201,7 @@ public class ViewFilesActivity extends Activity {
     {
         try
         {
-            if (prefs.isAdsEnabled())
+            if (prefs.isOnline())
             {
                 llAds.removeAllViews();
                 startAppBanner = new Banner(this, new ViewFilesStartAppBannerListener(this, llAds));
@@ -236,7 +236,7 @@ public class ViewFilesActivity extends Activity {
         prefs = new AdLoader(this);
 
         emptyText = findViewById(R.id.txtNoPhoto);
-        if (prefs.isAdsEnabled())
+        if (prefs.isOnline())
             hideAdContainers();
 
         GridView gridView = findViewById(R.id.gridview);
@@ -289,7 +289,7 @@ public class ViewFilesActivity extends Activity {
     {
         // Add the ad view to your activity layout
         llAds.removeAllViews();
-        if (Global.useLargeBanner)
+        if (Global.isTablet)
         {
             fbAdView = new AdView(this, fbBannerId, AdSize.BANNER_HEIGHT_90);
         } else {
@@ -314,18 +314,18 @@ public class ViewFilesActivity extends Activity {
             linearLayout.addView(adMobView);
 
             AdRequest adRequest;
-            if (Global.testMode)
+            if (Global.nonPersonalizedAds)
             {
                 AdRequest.Builder request = new AdRequest.Builder();
-                request.a(AdMobAdapter.class, Global.getAdMobExtras());
+                request.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
                 request.b(getResources().getString(R.string.a_TestDeviceID));
                 adRequest = request
-                        .a();
+                        .build();
             } else {
                 AdRequest.Builder request = new AdRequest.Builder();
                 request.b(getResources().getString(R.string.a_TestDeviceID));
                 adRequest = request
-                        .a();
+                        .build();
             }
 
             adMobView.loadAd(adRequest);
@@ -342,18 +342,18 @@ public class ViewFilesActivity extends Activity {
             linearLayout.addView(adMobView);
 
             AdRequest adRequest;
-            if (Global.testMode)
+            if (Global.nonPersonalizedAds)
             {
                 AdRequest.Builder request = new AdRequest.Builder();
-                request.a(AdMobAdapter.class, Global.getAdMobExtras());
+                request.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
                 request.b(getResources().getString(R.string.a_TestDeviceID));
                 adRequest = request
-                        .a();
+                        .build();
             } else {
                 AdRequest.Builder request = new AdRequest.Builder();
                 request.b(getResources().getString(R.string.a_TestDeviceID));
                 adRequest = request
-                        .a();
+                        .build();
             }
 
             adMobView.loadAd(adRequest);

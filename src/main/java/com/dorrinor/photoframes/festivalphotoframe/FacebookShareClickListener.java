@@ -1,0 +1,23 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+class FacebookShareClickListener implements View.OnClickListener {
+    final Activity activity;
+
+    FacebookShareClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        try {
+            Intent intent = ShareClickListener.shareIntent(this.activity);
+            intent.setPackage("com.facebook.katana");
+            this.activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+class InstagramShareClickListener implements View.OnClickListener {
+    final Activity activity;
+
+    InstagramShareClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        try {
+            Intent intent = ShareClickListener.shareIntent(this.activity);
+            intent.setPackage("com.instagram.android");
+            this.activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

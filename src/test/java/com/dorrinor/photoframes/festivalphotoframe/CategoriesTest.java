@@ -1,0 +1,110 @@
+package com.dorrinor.photoframes.festivalphotoframe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import ads.store.AdDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoriesTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.startServer();
+        AppHost.freshApp();
+        AppHost.grantAll();
+        Global.loadAdSettings(Global.appContext.getPackageName());
+        assertTrue(AppHost.settingsSaved());
+    }
+
+    private File categoryFolder(String name) {
+        return new File(Environment.getExternalStorageDirectory() + "/FestivalPhotoFrame/" + name);
+    }
+
+    @Test
+    public void pickingACategoryDownloadsAndDecryptsItsFramesThenOpensTheGrid() throws Exception {
+        ChooseCategoryActivity categories = Robolectric.buildActivity(ChooseCategoryActivity.class).setup().get();
+        RecyclerView trending = categories.findViewById(R.id.recycler_view_trending);
+        RecyclerView others = categories.findViewById(R.id.recycler_view_category);
+        assertEquals("Diwali", ((TextView) trending.getChildAt(0).findViewById(R.id.txt_category_name)).getText().toString());
+        assertEquals(2, others.getAdapter().getItemCount());
+        trending.getChildAt(0).performClick();
+        AppHost.follow(categories, ChooseFramesActivity.class);
+        String[] frames = categoryFolder("diwali").list();
+        assertEquals(3, frames.length);
+        for (String frame : frames) assertTrue(new File(categoryFolder("diwali"), frame).length() > 100);
+    }
+
+    @Test
+    public void offlineTheGridOpensAtOnce() throws Exception {
+        ChooseCategoryActivity categories = Robolectric.buildActivity(ChooseCategoryActivity.class).setup().get();
+        ConnectivityManager manager = (ConnectivityManager) categories.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        ((RecyclerView) categories.findViewById(R.id.recycler_view_category)).getChildAt(0).performClick();
+        assertEquals(ChooseFramesActivity.class.getName(), shadowOf(categories).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, categoryFolder("christmas").list().length);
+    }
+
+    @Test
+    public void anUnknownCategoryShowsTheServersMessage() throws Exception {
+        ChooseCategoryActivity categories = Robolectric.buildActivity(ChooseCategoryActivity.class).setup().get();
+        AppTheme.savedFramePath = "easter";
+        categories.downloadFrames();
+        assertTrue(AppHost.idleUntil(() -> "No frames found for easter".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertNull(shadowOf(categories).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDecoderReadsTheServersHexAndRefusesEmptyInput() throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("0123456789abcdef".getBytes(), "AES"),
+                new IvParameterSpec("fedcba9876543210".getBytes()));
+        byte[] sealed = cipher.doFinal("diwali/frame.webp\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0".getBytes());
+        StringBuilder hex = new StringBuilder();
+        for (byte b : sealed) hex.append(String.format("%02x", b));
+        assertEquals("diwali/frame.webp", new String(Global.decoder.decrypt(hex.toString())).trim());
+        try {
+            Global.decoder.decrypt("");
+            fail();
+        } catch (Exception expected) {
+        }
+    }
+
+    @Test
+    public void theDatabaseUpdatesRowsInPlace() throws Exception {
+        AdDatabase db = Global.DatabaseHelper;
+        db.savePlacement(new JSONObject().put("placement_name", "fb_banner_ShareActivity").put("placement_id", "changed"));
+        assertEquals("changed", db.getPlacement("fb_banner_ShareActivity").getPlacementId());
+        db.saveMultiApp(new JSONObject().put("multi_apps_id", 2).put("app_name", "Xmas").put("app_package", "christmas")
+                .put("app_icon", "christmas.png").put("is_trending", true).put("is_enable", true).put("is_delete", false));
+        db.saveMultiApp(new JSONObject().put("multi_apps_id", 3).put("app_name", "New Year").put("app_package", "newyear")
+                .put("app_icon", "newyear.png").put("is_trending", false).put("is_enable", true).put("is_delete", true));
+        assertEquals(2, db.getTrendingApps().size());
+        assertNull(db.getNonTrendingApps());
+        assertNull(db.getPlacement("admob_banner_Nowhere"));
+    }
+}

@@ -198,7 +198,7 @@ public class DoneActivity extends Activity {
 
 		if(Global.adSettings!=null){
 			String shortUrl =Global.adSettings.getTinyUrl();
-			if (shortUrl != null) {
+			if (shortUrl != null && !shortUrl.isEmpty()) {
 				  shareText = "Created in #"+getResources().getString(R.string.app_name)+" \n Download now "+shortUrl;
 			} else {
 				 shareText = "Created in #"+getResources().getString(R.string.app_name)+" \n Download now https://play.google.com/store/apps/details?id="+getPackageName();

@@ -92,7 +92,7 @@ public class FramesActivity extends AppCompatActivity {
     LinearLayout adContainer;
     StickerView stickerView;
     com.xiaopo.flying.sticker.TextSticker textSticker;
-    int pendingIndex;
+    int pendingIndex = -1;
     public Typeface typeface;
     int galleryHeight;
     File savedFile;
@@ -639,7 +639,7 @@ public class FramesActivity extends AppCompatActivity {
             scale = 1;
         } else if (fileSize > 50 && fileSize <= 250) {
             scale = 2;
-        } else if (fileSize > 251 && fileSize < 1500) {
+        } else if (fileSize > 250 && fileSize < 1500) {
             scale = 4;
         } else if (fileSize >= 1500 && fileSize < 3000) {
             scale = 8;

@@ -20,7 +20,7 @@ class FramesItemClickListener implements AdapterView.OnItemClickListener {
         activity.cameraPreview.removeView(activity.bitmapView);
         activity.cameraPreview.addView(activity.bitmapView);
         activity.editable = false;
-        if (activity.pendingIndex > 0) {
+        if (activity.pendingIndex >= 0) {
             Bitmap bitmap = new BitmapDrawable(activity.getResources(), BitmapFactory.decodeFile(activity.folderPath + "/" + activity.imageNames[activity.pendingIndex])).getBitmap();
             if (bitmap != null) {
                 Bitmap b = activity.applyFilter(bitmap, position);

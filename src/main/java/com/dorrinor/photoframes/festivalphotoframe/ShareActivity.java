@@ -244,7 +244,7 @@ public class ShareActivity extends Activity {
         }
         if (Global.adSettings != null) {
             String shareId = Global.adSettings.getTinyUrl();
-            if (shareId != null) {
+            if (shareId != null && !shareId.isEmpty()) {
                 this.shareText = "Created in #" + getResources().getString(R.string.app_name) + " \n Download now " + shareId;
             } else {
                 this.shareText = "Created in #" + getResources().getString(R.string.app_name) + " \n Download now https://play.google.com/store/apps/details?id=" + getPackageName();

@@ -10,9 +10,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.net.BindException;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -36,7 +40,11 @@ final class AppHost {
     }
 
     /** Forgets what an earlier test left in the app's static state. */
-    static Application freshApp() {
+    static Application freshApp() throws Exception {
+        // FileProvider keeps its roots in a static cache, and each test has its own external storage
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         Global.adSettings = null;
         Global.moreApps = null;
         Global.nonPersonalizedAds = false;
@@ -72,7 +80,8 @@ final class AppHost {
     /** Waits for the next activity that from starts, and brings it up. */
     static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
         Intent[] next = new Intent[1];
-        if (!idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, 20000))
+        if (!idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+                && next[0].getComponent() != null, 20000))
             throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
         if (!next[0].getComponent().getClassName().equals(type.getName()))
             throw new AssertionError("started " + next[0].getComponent() + ", expected " + type.getSimpleName());

@@ -62,8 +62,8 @@ public class FramesGridTest {
         writeImage(new File(folder, "a.webp"), Bitmap.CompressFormat.WEBP);
         writeImage(new File(folder, "b.webp"), Bitmap.CompressFormat.WEBP);
         grid = Robolectric.buildActivity(ChooseFramesActivity.class).setup().get();
-        AppHost.idleUntil(() -> false, 100);
         GridView frames = grid.findViewById(R.id.gridview);
+        AppHost.idleUntil(() -> frames.getAdapter().getCount() == 2, 5000);
         assertEquals(2, frames.getAdapter().getCount());
         shadowOf(frames).performItemClick(0);
     }

@@ -26,11 +26,7 @@ public class AdRotationTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startServer();
-        AppHost.freshApp();
-        AppHost.grantAll();
-        Global.loadAdSettings(Global.appContext.getPackageName());
-        AppHost.settingsSaved();
+        AppHost.withSavedSettings();
         screen = Robolectric.buildActivity(ChooseCategoryActivity.class).setup().get();
         strip = new LinearLayout(screen);
         Global.adSettings = Global.DatabaseHelper.getAdSettings();

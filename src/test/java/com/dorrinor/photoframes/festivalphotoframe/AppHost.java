@@ -88,6 +88,15 @@ final class AppHost {
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
+    /** A fresh app whose user granted the prompt, with the web server's settings saved. */
+    static void withSavedSettings() throws Exception {
+        startServer();
+        freshApp();
+        grantAll();
+        Global.loadAdSettings(Global.appContext.getPackageName());
+        if (!settingsSaved()) throw new AssertionError("settings not saved");
+    }
+
     /** Waits until the settings request has been answered and saved. */
     static boolean settingsSaved() throws InterruptedException {
         return idleUntil(() -> Global.DatabaseHelper.getAdSettings() != null, 20000);

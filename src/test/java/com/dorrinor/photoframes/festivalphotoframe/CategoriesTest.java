@@ -34,11 +34,7 @@ public class CategoriesTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startServer();
-        AppHost.freshApp();
-        AppHost.grantAll();
-        Global.loadAdSettings(Global.appContext.getPackageName());
-        assertTrue(AppHost.settingsSaved());
+        AppHost.withSavedSettings();
     }
 
     private File categoryFolder(String name) {

@@ -28,11 +28,7 @@ public class ExitTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startServer();
-        AppHost.freshApp();
-        AppHost.grantAll();
-        Global.loadAdSettings(Global.appContext.getPackageName());
-        assertTrue(AppHost.settingsSaved());
+        AppHost.withSavedSettings();
     }
 
     @Test

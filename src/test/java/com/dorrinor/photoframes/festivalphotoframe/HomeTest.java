@@ -19,11 +19,7 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.startServer();
-        AppHost.freshApp();
-        AppHost.grantAll();
-        Global.loadAdSettings(Global.appContext.getPackageName());
-        assertTrue(AppHost.settingsSaved());
+        AppHost.withSavedSettings();
     }
 
     @Test

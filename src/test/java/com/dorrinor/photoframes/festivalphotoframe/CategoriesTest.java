@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import ads.store.AdDatabase;
+import ads.store.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoriesTest {
@@ -43,10 +45,13 @@ public class CategoriesTest {
 
     @Test
     public void pickingACategoryDownloadsAndDecryptsItsFramesThenOpensTheGrid() throws Exception {
+        assertTrue(AppHost.idleUntil(() -> new File(Global.iconDir, "diwali.png").length() > 0, 10000));
         ChooseCategoryActivity categories = Robolectric.buildActivity(ChooseCategoryActivity.class).setup().get();
         RecyclerView trending = categories.findViewById(R.id.recycler_view_trending);
         RecyclerView others = categories.findViewById(R.id.recycler_view_category);
         assertEquals("Diwali", ((TextView) trending.getChildAt(0).findViewById(R.id.txt_category_name)).getText().toString());
+        ImageView icon = trending.getChildAt(0).findViewById(R.id.img_category);
+        assertTrue(AppHost.idleUntil(() -> FileUtils.getViewBitmap(icon).getPixel(32, 32) == 0xffe67800, 10000));
         assertEquals(2, others.getAdapter().getItemCount());
         trending.getChildAt(0).performClick();
         AppHost.follow(categories, ChooseFramesActivity.class);

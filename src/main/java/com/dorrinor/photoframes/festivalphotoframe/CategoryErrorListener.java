@@ -10,5 +10,8 @@ class CategoryErrorListener implements com.android.volley.Response.ErrorListener
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
+        // no frame list: the download task closes the progress dialog and says the frames are not available
+        activity.frameList = new java.util.ArrayList<>();
+        activity.new FrameDownloadTask().execute();
     }
 }

@@ -47,10 +47,14 @@ class CategoryResponseListener implements com.android.volley.Response.Listener<S
                 }
             } else if(success == 0) {
                 String msg = jsonObject.getString("msg");
+                if (activity.progressDialog != null)
+                    activity.progressDialog.dismiss();
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
         } catch(JSONException e) {
             e.printStackTrace();
+            // fetches what was read, else says the frames are not available
+            activity.new FrameDownloadTask().execute();
         }
 
     }

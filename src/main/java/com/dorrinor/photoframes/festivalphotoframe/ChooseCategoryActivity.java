@@ -571,6 +571,7 @@ class FrameDownloadTask extends AsyncTask<Void, Integer, Void> {
 			String fullPath;
 			if (!isInsideDirectory(new File(outputDirectory), lockFile)
 					|| !isInsideDirectory(new File(outputDirectory), new File(outputDirectory + "/" + targetFile))) {
+				downloadedCount--;
 				return;
 			}
 			lockFile.createNewFile();
@@ -585,21 +586,23 @@ class FrameDownloadTask extends AsyncTask<Void, Integer, Void> {
 			conection.getContentLength();
 			final int size_buffer = 8192;
 
-			InputStream input = new BufferedInputStream(url.openStream(), size_buffer);
 			String unzipLocation = outputDirectory + "/" + targetFile;
-			OutputStream output = new FileOutputStream(unzipLocation);
+			try (InputStream input = new BufferedInputStream(conection.getInputStream(), size_buffer);
+					OutputStream output = new FileOutputStream(unzipLocation)) {
 
-			byte data[] = new byte[1024];
-			int count;
+				byte data[] = new byte[1024];
+				int count;
 
-			while ((count = input.read(data)) != -1) {
-				output.write(data, 0, count);
+				while ((count = input.read(data)) != -1) {
+					output.write(data, 0, count);
+				}
+				output.flush();
 			}
-			output.flush();
-			output.close();
-			input.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			// a partial frame would be kept for good: only files under 1 KB are fetched again
+			lockFile.delete();
+			downloadedCount--;
 		}
 	}
 

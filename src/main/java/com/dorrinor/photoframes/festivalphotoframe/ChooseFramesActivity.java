@@ -119,17 +119,18 @@ public class ChooseFramesActivity extends Activity {
                 galleryUri = intent.getData();
                 String pictureGalleryPath = "";
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(galleryUri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                pictureGalleryPath = cursor.getString(columnIndex);
-                cursor.close();
+                try (Cursor cursor = getContentResolver().query(galleryUri, filePathColumn, null, null, null)) {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    pictureGalleryPath = cursor.getString(columnIndex);
+                }
                 Intent in = new Intent(getApplicationContext(), FramesActivity.class);
                 in.putExtra("pic", pictureGalleryPath);
                 in.putExtra("index", 1);
                 startActivity(in);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                Toast.makeText(this, getResources().getString(R.string.msg_try_again), Toast.LENGTH_SHORT).show();
             }
         }
         if (requestCode == 5 && resultCode == RESULT_OK) {

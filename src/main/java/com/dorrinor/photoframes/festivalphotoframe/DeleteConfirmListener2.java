@@ -23,7 +23,11 @@ class DeleteConfirmListener2 implements android.content.DialogInterface.OnClickL
 		try {
 			owner.activity.position = owner.activity.pager.getCurrentItem();
 			String singleImagePath = ViewFilesActivity.filePaths.get(owner.activity.pager.getCurrentItem());
-			new File(singleImagePath).delete();
+			if (!new File(singleImagePath).delete()) {
+				Toast.makeText(owner.activity.getApplicationContext(), owner.activity.getResources().getString(R.string.msg_try_again),
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
 			dialog.dismiss();
 			MediaScannerConnection.scanFile(owner.activity, new String[] { new File(singleImagePath).toString() }, null,
 					new MediaScanCompletedListener(this));

@@ -15,7 +15,11 @@ class DeleteOkListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         try {
-            new File(ShareActivity.imagePath).delete();
+            if (!new File(ShareActivity.imagePath).delete()) {
+                Toast.makeText(this.owner.activity.getApplicationContext(), this.owner.activity.getResources().getString(R.string.msg_try_again),
+                        Toast.LENGTH_SHORT).show();
+                return;
+            }
             dialog.dismiss();
             MediaScannerConnection.scanFile(this.owner.activity, new String[]{ShareActivity.imagePath}, null, null);
             Toast.makeText(this.owner.activity.getApplicationContext(), this.owner.activity.getResources().getString(R.string.msg_delete),

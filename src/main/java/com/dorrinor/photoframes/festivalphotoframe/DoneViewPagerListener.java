@@ -31,7 +31,7 @@ class DoneViewPagerListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int i, float f, int i2) {
         this.positions.add(i2);
         activity.unusedIndex = i;
-        if (pendingScroll) {
+        if (pendingScroll && this.positions.size() > 2) {
             if (this.positions.get(2).intValue() < this.positions.get(this.positions.size() - 1).intValue()) {
                 activity.position = this.activity.pager.getCurrentItem();
                 this.activity.pager.setCurrentItem(activity.position++);

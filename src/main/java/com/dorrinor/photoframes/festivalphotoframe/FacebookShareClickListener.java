@@ -3,6 +3,7 @@ package com.dorrinor.photoframes.festivalphotoframe;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 class FacebookShareClickListener implements View.OnClickListener {
     final Activity activity;
@@ -18,6 +19,7 @@ class FacebookShareClickListener implements View.OnClickListener {
             this.activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.msg_no_app), Toast.LENGTH_SHORT).show();
         }
     }
 }

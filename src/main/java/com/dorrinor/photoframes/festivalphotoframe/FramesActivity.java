@@ -539,6 +539,7 @@ public class FramesActivity extends AppCompatActivity {
             Cursor myCursor = getContentResolver().query(uri, projection, null, null, null);
             myCursor.moveToFirst();
             picturePath = myCursor.getString(myCursor.getColumnIndexOrThrow("_data"));
+            myCursor.close();
         } else if (selectedIndex == 0) {
             picturePath = intent.getExtras().getString("pic");
         } else {
@@ -590,6 +591,9 @@ public class FramesActivity extends AppCompatActivity {
         if (fbInterstitial != null) {
             fbInterstitial.destroy();
             fbInterstitial = null;
+        }
+        if (fontHandler != null) {
+            fontHandler.getLooper().quitSafely();
         }
         super.onDestroy();
     }
@@ -1125,11 +1129,11 @@ public class FramesActivity extends AppCompatActivity {
                 f.mkdirs();
             }
             savedFile = new File(f, fileHead + ".jpg");
-            scanFile(savedFile);
             savedFile.createNewFile();
             FileOutputStream fo = new FileOutputStream(savedFile);
             fo.write(bytes.toByteArray());
             fo.close();
+            scanFile(savedFile);
             int duration = Toast.LENGTH_SHORT;
             Toast toast1 = Toast.makeText(getApplicationContext(), getResources().getString(R.string.msg_save),
                     duration);
@@ -1146,8 +1150,10 @@ public class FramesActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
             Crashlytics.logException(e);
+            Toast.makeText(this, getResources().getString(R.string.msg_try_again), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Crashlytics.logException(e);
+            Toast.makeText(this, getResources().getString(R.string.msg_try_again), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -77,15 +77,14 @@ public class Global extends Application {
             for (MultiApp app : apps) {
                 try {
                     new File(iconDir).mkdirs();
-                    InputStream input = new URL(app.getNote()).openStream();
-                    OutputStream output = new FileOutputStream(new File(iconDir, app.getIcon()));
-                    byte[] data = new byte[8192];
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        output.write(data, 0, count);
+                    try (InputStream input = new URL(app.getNote()).openStream();
+                         OutputStream output = new FileOutputStream(new File(iconDir, app.getIcon()))) {
+                        byte[] data = new byte[8192];
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            output.write(data, 0, count);
+                        }
                     }
-                    output.close();
-                    input.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class ImagePagerAdapter extends PagerAdapter {
@@ -64,7 +64,9 @@ public class ImagePagerAdapter extends PagerAdapter {
             BitmapFactory.Options in = new BitmapFactory.Options();
             in.inJustDecodeBounds = true;
             int scale = 1;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(filename), null, in);
+            try (FileInputStream bounds = new FileInputStream(filename)) {
+                bitmap = BitmapFactory.decodeStream(bounds, null, in);
+            }
 
             while (in.outWidth / scale / 2 >= width && in.outHeight / scale / 2 >= height) {
                 scale *= 2;
@@ -73,8 +75,10 @@ public class ImagePagerAdapter extends PagerAdapter {
             BitmapFactory.Options out = new BitmapFactory.Options();
             out.inSampleSize = scale;
 
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(filename), null, out);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream pixels = new FileInputStream(filename)) {
+                bitmap = BitmapFactory.decodeStream(pixels, null, out);
+            }
+        } catch (IOException e) {
             return null;
         }
         return bitmap;

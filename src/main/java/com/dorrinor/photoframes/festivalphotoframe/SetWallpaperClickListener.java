@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.Toast;
 
 class SetWallpaperClickListener implements View.OnClickListener {
     final Activity activity;
@@ -18,6 +19,7 @@ class SetWallpaperClickListener implements View.OnClickListener {
                     .setBitmap(BitmapFactory.decodeFile(ShareClickListener.imagePath(this.activity)));
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.activity, this.activity.getResources().getString(R.string.msg_try_again), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -65,6 +65,12 @@ public class SliderActivity extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        this.slideTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         startActivity(new Intent(this, ExitAppActivity.class));
     }

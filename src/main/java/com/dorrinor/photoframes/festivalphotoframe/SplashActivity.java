@@ -72,8 +72,12 @@ public class SplashActivity extends androidx.appcompat.app.AppCompatActivity {
             this.appFolderPath = new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/").append(getResources().getString(R.string.app_name)).toString();
             if (readAccepted && writeAccepted && internetAccepted) {
                 new SplashLoadTask().execute(new Void[0]);
-            } else {
+            } else if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")
+                    || androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 askStoragePermissions();
+            } else {
+                // denied for good ("don't ask again"): asking again would be refused at once, forever
+                finish();
             }
         }
     }

@@ -406,6 +406,9 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
             facebookAdView.destroy();
             facebookAdView = null;
         }
+        if (fontHandler != null) {
+            fontHandler.getLooper().quitSafely();
+        }
 
         super.onDestroy();
     }

@@ -30,10 +30,9 @@ public class TextItemAdapter extends BaseAdapter {
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
-        textView = new TextView(this.context);
+        textView = convertView == null ? new TextView(this.context) : (TextView) convertView;
+        textView.setText("A" + position);
         if (convertView == null) {
-            textView.setText("A" + position);
-
             textView.setPadding(6, 6, 6, 6);
             textView.setTextColor(Color.WHITE);
             textView.setBackgroundColor(Color.BLACK);
@@ -42,8 +41,7 @@ public class TextItemAdapter extends BaseAdapter {
             textView.setSingleLine();
             textView.setWidth(250);
             textView.setHeight(150);
-            return textView;
         }
-        return null;
+        return textView;
     }
 }

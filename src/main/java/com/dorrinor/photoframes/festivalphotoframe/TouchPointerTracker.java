@@ -55,7 +55,7 @@ public class TouchPointerTracker {
         int pointerId;
         int actionCode = event.getAction() & 255;
         if (actionCode == 6 || actionCode == 1) {
-            pointerId = event.getAction() >> 8;
+            pointerId = event.getPointerId(event.getAction() >> 8);
             if (pointerId < this.pointerCount) {
                 Vector2[] previous = this.previousPoints;
                 this.currentPoints[pointerId] = null;

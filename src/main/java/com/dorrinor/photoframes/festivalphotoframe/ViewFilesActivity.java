@@ -289,6 +289,9 @@ public class ViewFilesActivity extends Activity {
     {
         // Add the ad view to your activity layout
         llAds.removeAllViews();
+        if (fbAdView != null) {
+            fbAdView.destroy();
+        }
         if (Global.isTablet)
         {
             fbAdView = new AdView(this, fbBannerId, AdSize.BANNER_HEIGHT_90);
@@ -306,6 +309,9 @@ public class ViewFilesActivity extends Activity {
     public void showAdMobBanner(LinearLayout linearLayout)
     {
             linearLayout.removeAllViews();
+            if (adMobView != null) {
+                adMobView.a();
+            }
             adMobView = new com.google.android.gms.ads.AdView(this);
             com.google.android.gms.ads.AdSize adSize  = new com.google.android.gms.ads.AdSize(320, 50);
             adMobView.setAdSize(adSize);
@@ -335,6 +341,9 @@ public class ViewFilesActivity extends Activity {
     public void showAdMobLargeBanner(LinearLayout linearLayout)
     {
             linearLayout.removeAllViews();
+            if (adMobView != null) {
+                adMobView.a();
+            }
             adMobView = new com.google.android.gms.ads.AdView(this);
             adMobView.setAdSize(com.google.android.gms.ads.AdSize.g);
             adMobView.setAdUnitId(admobBannerId);

@@ -1,6 +1,7 @@
 package com.dorrinor.photoframes.festivalphotoframe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,12 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -71,12 +79,41 @@ public class CategoriesTest {
     }
 
     @Test
-    public void anUnknownCategoryShowsTheServersMessage() throws Exception {
+    public void anUnknownCategoryShowsTheServersMessageAndClosesThePleaseWait() throws Exception {
+        Global.DatabaseHelper.saveMultiApp(new JSONObject().put("multi_apps_id", 9).put("app_name", "Easter").put("app_package", "easter")
+                .put("app_icon", "easter.png").put("is_trending", false).put("is_enable", true).put("is_delete", false));
         ChooseCategoryActivity categories = Robolectric.buildActivity(ChooseCategoryActivity.class).setup().get();
-        AppTheme.savedFramePath = "easter";
-        categories.downloadFrames();
+        View easter = ((RecyclerView) categories.findViewById(R.id.recycler_view_category)).getChildAt(1);
+        assertEquals("Easter", ((TextView) easter.findViewById(R.id.txt_category_name)).getText().toString());
+        easter.performClick();
         assertTrue(AppHost.idleUntil(() -> "No frames found for easter".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(categories.progressDialog.isShowing());
         assertNull(shadowOf(categories).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFrameDownloadCutOffMidwayLeavesNoPartOfTheFrameBehind() throws Exception {
+        try (ServerSocket cutter = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Thread serving = new Thread(() -> {
+                try {
+                    while (true) try (Socket client = cutter.accept()) {
+                        BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                        while (!request.readLine().isEmpty()) { }
+                        // the first 2 KB of a frame, then the network drops
+                        client.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n800\r\n"
+                                + "x".repeat(2048) + "\r\n").getBytes());
+                    }
+                } catch (IOException closed) {
+                }
+            });
+            serving.setDaemon(true);
+            serving.start();
+            Global.baseUrl = "http://127.0.0.1:" + cutter.getLocalPort() + "/"; // where the frames come from
+            ChooseCategoryActivity categories = Robolectric.buildActivity(ChooseCategoryActivity.class).setup().get();
+            ((RecyclerView) categories.findViewById(R.id.recycler_view_trending)).getChildAt(0).performClick();
+            assertTrue(AppHost.idleUntil(() -> !categories.progressDialog.isShowing(), 10000));
+            assertEquals(0, categoryFolder("diwali").list().length);
+        }
     }
 
     @Test

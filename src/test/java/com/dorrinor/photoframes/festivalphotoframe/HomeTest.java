@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -59,5 +60,14 @@ public class HomeTest {
         home.onBackPressed();
         assertEquals(ExitAppActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void leavingHomeStopsTheSlider() throws Exception {
+        ActivityController<SliderActivity> home = Robolectric.buildActivity(SliderActivity.class).setup();
+        home.pause().stop().destroy();
+        int page = home.get().pageIndex;
+        AppHost.idleUntil(() -> false, 2600);
+        assertEquals(page, home.get().pageIndex);
     }
 }

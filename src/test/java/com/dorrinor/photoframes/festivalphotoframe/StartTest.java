@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 
 import java.io.File;
@@ -53,6 +54,25 @@ public class StartTest {
         AppHost.idleUntil(() -> false, 300);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(splash).getNextStartedActivity().getAction());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** The user answers the prompt: write storage denied. Returns what the app starts next. */
+    private static Intent deny(Activity splash, Intent prompt) {
+        shadowOf(splash).receiveResult(prompt, Activity.RESULT_OK,
+                new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", AppHost.PERMISSIONS)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, -1, 0}));
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void aDeniedPromptIsAskedAgainUnlessDeniedForGood() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(AppHost.PERMISSIONS[1], true);
+        Intent prompt = deny(splash, shadowOf(splash).getNextStartedActivity());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", prompt.getAction());
+        shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(AppHost.PERMISSIONS[1], false);
+        assertNull(deny(splash, prompt));
+        assertTrue(splash.isFinishing());
     }
 
     @Test

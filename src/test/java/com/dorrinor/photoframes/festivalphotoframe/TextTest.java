@@ -11,8 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
+import android.widget.TextView;
 
 import com.xiaopo.flying.sticker.TextSticker;
 
@@ -95,6 +97,13 @@ public class TextTest {
         editor.findViewById(R.id.btn_BackColor).performClick();
         pickColour(Color.GREEN);
         assertEquals(Color.GREEN, ((TextSticker) editor.stickerView.getCurrentSticker()).getTextColor());
+    }
+
+    @Test
+    public void theFontListFillsARecycledRowForItsNewPlace() throws Exception {
+        Gallery fonts = Robolectric.buildActivity(TextActivity.class).setup().get().findViewById(R.id.fontGalley);
+        View row = fonts.getAdapter().getView(0, null, fonts);
+        assertEquals("A2", ((TextView) fonts.getAdapter().getView(2, row, fonts)).getText().toString());
     }
 
     @Test

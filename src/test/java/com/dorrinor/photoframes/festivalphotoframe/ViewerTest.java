@@ -12,9 +12,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +72,29 @@ public class ViewerTest {
                 shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
         assertTrue(ShareTest.click(viewer, R.id.txtRate).getData().toString()
                 .endsWith("play.google.com/store/apps/details?id=com.dorrinor.photoframes.festivalphotoframe"));
+    }
+
+    /** A swipe through the points xs, then the frames that settle it, the first of them firstFrameMs late. */
+    private static void swipe(ViewPager pager, long firstFrameMs, float... xs) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, xs[Math.min(i, xs.length - 1)], 200, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frame == 0 ? firstFrameMs : 16));
+            pager.computeScroll();
+        }
+    }
+
+    @Test
+    public void eachSwipeMovesOnePageAQuickFlickAfterAOneFrameSettleToo() throws Exception {
+        DoneActivity viewer = open(AlbumTest.tap(album, 0));
+        swipe(viewer.pager, 700, 300, 200, 100);
+        assertEquals(1, viewer.pager.getCurrentItem());
+        swipe(viewer.pager, 16, 300, 100);
+        assertEquals(2, viewer.pager.getCurrentItem());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for com.xiaopo.flying.sticker.TextSticker (obfuscated name `j` in the app): a text drawn in a box over a background drawable.
+// Stand-in for com.xiaopo.flying.sticker.TextSticker: a text drawn in a box over a background drawable.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -24,24 +24,24 @@ public class TextSticker extends Sticker {
     }
 
     /** Background drawable; its intrinsic size is the text box (at least 240x80dp). */
-    public TextSticker a(Drawable d) {
+    public TextSticker setDrawable(Drawable d) {
         drawable = d;
         layout = null;
         return this;
     }
 
-    public TextSticker a(String s) {
+    public TextSticker setText(String s) {
         text = s == null ? "" : s;
         layout = null;
         return this;
     }
 
-    public TextSticker a(int color) {
+    public TextSticker setTextColor(int color) {
         paint.setColor(color);
         return this;
     }
 
-    public TextSticker a(Shader shader) {
+    public TextSticker setShader(Shader shader) {
         paint.setShader(shader);
         return this;
     }
@@ -87,7 +87,7 @@ public class TextSticker extends Sticker {
     }
 
     /** Largest text size (down to 6px) whose wrapped text fits the box. */
-    public TextSticker i() {
+    public TextSticker resizeText() {
         float size = getHeight();
         layout = build(size);
         while (size > 6 && (layout.getHeight() > getHeight() || widestLine(layout) > getWidth())) {

@@ -14,8 +14,7 @@ public final class AdRequest {
             return this;
         }
 
-        // b(String) = addTestDevice
-        public Builder b(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             return this;
         }
 

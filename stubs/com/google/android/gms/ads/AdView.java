@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdView: an empty view; no ad server here, so every load
-// answers "no fill" later on the main looper. a() = destroy, b() = pause, c() = resume.
+// answers "no fill" later on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -36,13 +36,13 @@ public class AdView extends FrameLayout {
         });
     }
 
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void resume() {
     }
 }

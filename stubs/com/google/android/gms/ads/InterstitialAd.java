@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' InterstitialAd: no ad server here, so every load answers
-// "no fill" later on the main looper and the ad never becomes ready. b() = isLoaded, c() = show.
+// "no fill" later on the main looper and the ad never becomes ready.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,10 +29,10 @@ public final class InterstitialAd {
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }

@@ -74,7 +74,7 @@ public class AdsManager {
 	}
 
 	private void initGoogleAds() {
-		com.google.android.gms.ads.j.a(context, context.getResources().getString(R.string.app_id));
+		com.google.android.gms.ads.MobileAds.initialize(context, context.getResources().getString(R.string.app_id));
 	}
 
 }

@@ -143,7 +143,7 @@ public class ChooseCategoryActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		if(this.admobBanner != null) {
-			this.admobBanner.a();
+			this.admobBanner.destroy();
 		}
 		if(this.facebookBanner != null) {
 			this.facebookBanner.destroy();
@@ -156,7 +156,7 @@ public class ChooseCategoryActivity extends Activity {
 	@Override
 	public void onPause() {
 		if(this.admobBanner != null) {
-			this.admobBanner.b();
+			this.admobBanner.pause();
 		}
 		if(this.startAppAd != null) {
 			this.startAppAd.onPause();
@@ -167,7 +167,7 @@ public class ChooseCategoryActivity extends Activity {
 	@Override
 	public void onResume() {
 		if(this.admobBanner != null) {
-			this.admobBanner.c();
+			this.admobBanner.resume();
 		}
 		if(this.startAppAd != null) {
 			this.startAppAd.onResume();
@@ -400,7 +400,7 @@ class FrameDownloadTask extends AsyncTask<Void, Integer, Void> {
 	{
 		llAd.removeAllViews();
 		admobBanner = new com.google.android.gms.ads.AdView(this);
-		com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.g;
+		com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.SMART_BANNER;
 		admobBanner.setAdSize(adSize);
 		admobBanner.setAdUnitId(admobBannerId);
         llAd.addView(admobBanner);
@@ -410,13 +410,13 @@ class FrameDownloadTask extends AsyncTask<Void, Integer, Void> {
 		{
 			com.google.android.gms.ads.AdRequest.Builder adrBuilder = new com.google.android.gms.ads.AdRequest.Builder();
 	        adrBuilder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
-	        adrBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+	        adrBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
 	        adRequest = adrBuilder.build();
 		} 
 		else 
 		{
 			com.google.android.gms.ads.AdRequest.Builder adrBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-	    	adrBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+	    	adrBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
 	        adRequest = adrBuilder.build();
 		}
         admobBanner.loadAd(adRequest);
@@ -552,13 +552,13 @@ class FrameDownloadTask extends AsyncTask<Void, Integer, Void> {
 		{
 			com.google.android.gms.ads.AdRequest.Builder adrBuilder = new com.google.android.gms.ads.AdRequest.Builder();
 	        adrBuilder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
-	        adrBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+	        adrBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
 	        adRequest = adrBuilder.build();
 		} 
 		else 
 		{
 			com.google.android.gms.ads.AdRequest.Builder adrBuilder = new com.google.android.gms.ads.AdRequest.Builder();
-	    	adrBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+	    	adrBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
 	        adRequest = adrBuilder.build();
 		}
         admobBanner.loadAd(adRequest);

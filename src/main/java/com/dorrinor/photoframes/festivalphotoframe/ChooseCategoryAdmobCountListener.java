@@ -24,7 +24,7 @@ class ChooseCategoryAdmobCountListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override

@@ -28,7 +28,7 @@ class ChooseCategoryAdmobListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override

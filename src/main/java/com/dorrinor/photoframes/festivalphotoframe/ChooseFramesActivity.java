@@ -173,7 +173,7 @@ public class ChooseFramesActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adMobView != null) {
-            adMobView.a();
+            adMobView.destroy();
         }
         if (fbAdView != null) {
             fbAdView.destroy();
@@ -185,7 +185,7 @@ public class ChooseFramesActivity extends Activity {
     @Override
     public void onPause() {
         if (adMobView != null) {
-            adMobView.b();
+            adMobView.pause();
         }
         if (startAppAd != null) {
             startAppAd.onPause();
@@ -207,7 +207,7 @@ public class ChooseFramesActivity extends Activity {
     @Override
     public void onResume() {
         if (adMobView != null) {
-            adMobView.c();
+            adMobView.resume();
         }
         if (startAppAd != null) {
             startAppAd.onResume();
@@ -267,11 +267,11 @@ public class ChooseFramesActivity extends Activity {
         if(Global.nonPersonalizedAds) {
             com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
             builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = builder.build();
         }else{
             com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = builder.build();
         }
         adMobView.loadAd(adRequest);
@@ -319,18 +319,18 @@ public class ChooseFramesActivity extends Activity {
     public void loadAdMobMediumBanner(final LinearLayout bannerLayout){
         bannerLayout.removeAllViews();
         adMobView = new com.google.android.gms.ads.AdView(this);
-        adMobView.setAdSize(com.google.android.gms.ads.AdSize.g);
+        adMobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adMobView.setAdUnitId(admobBannerId);
         bannerLayout.addView(adMobView);
         com.google.android.gms.ads.AdRequest adRequest;
         if(Global.nonPersonalizedAds) {
             com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
             builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = builder.build();
         }else{
             com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-            builder.b(getResources().getString(R.string.a_TestDeviceID));
+            builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = builder.build();
         }
         adMobView.loadAd(adRequest);

@@ -24,7 +24,7 @@ class ChooseFramesAdmobCountListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override

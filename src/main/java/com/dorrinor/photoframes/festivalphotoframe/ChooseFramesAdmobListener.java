@@ -28,7 +28,7 @@ class ChooseFramesAdmobListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override

@@ -253,7 +253,7 @@ public class DoneActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		if(admobAdView!=null){			
-			admobAdView.a();
+			admobAdView.destroy();
 		}		
 		if (facebookAdView != null) {
 			facebookAdView.destroy();
@@ -265,7 +265,7 @@ public class DoneActivity extends Activity {
 	@Override
 	public void onPause() {
 		if (admobAdView != null) {
-			admobAdView.b();
+			admobAdView.pause();
 		}
 		if(startAppAd!=null){
 			startAppAd.onPause();
@@ -276,7 +276,7 @@ public class DoneActivity extends Activity {
 	@Override
 	public void onResume() {
 		if (admobAdView != null) {
-			admobAdView.c();
+			admobAdView.resume();
 		}
 		if(startAppAd!=null){
 			startAppAd.onResume();
@@ -324,7 +324,7 @@ public class DoneActivity extends Activity {
 	public void loadAdMobBanner(LinearLayout llAds){		
 			llAds.removeAllViews();
 			admobAdView = new com.google.android.gms.ads.AdView(this);
-			admobAdView.setAdSize(com.google.android.gms.ads.AdSize.g);	 
+			admobAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);	 
 			admobAdView.setAdUnitId(admobBannerId);						
 			llAds.addView(admobAdView);			
 			
@@ -333,11 +333,11 @@ public class DoneActivity extends Activity {
 			if(Global.nonPersonalizedAds){
 				AdRequest.Builder builder = new AdRequest.Builder();
 				builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras() );
-                builder.b(getResources().getString(R.string.a_TestDeviceID));
+                builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
                 adRequest = builder.build();
 			}else{
 				AdRequest.Builder builder = new AdRequest.Builder();
-                builder.b(getResources().getString(R.string.a_TestDeviceID));
+                builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
                 adRequest = builder.build();
 			}			
 			
@@ -365,11 +365,11 @@ public class DoneActivity extends Activity {
 			if(Global.nonPersonalizedAds){
 				AdRequest.Builder builder = new AdRequest.Builder();
 				builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras() );
-                builder.b(getResources().getString(R.string.a_TestDeviceID));
+                builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
                 adRequest = builder.build();
 			}else{
 				AdRequest.Builder builder = new AdRequest.Builder();
-                builder.b(getResources().getString(R.string.a_TestDeviceID));
+                builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
                 adRequest = builder.build();
 			}			
 			

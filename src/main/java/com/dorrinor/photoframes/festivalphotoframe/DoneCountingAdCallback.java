@@ -12,7 +12,7 @@ class DoneCountingAdCallback extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override

@@ -12,7 +12,7 @@ class DoneFailoverAdCallback extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override

@@ -48,8 +48,8 @@ public class FirstActivity extends Activity {
         protected void onPostExecute(Void result) {
             if (startAppAd != null && startAppAd.isReady()) {
                 startAppAd.showAd(new FirstAdDisplayListener(FirstActivity.this));
-            } else if (admobInterstitial != null && admobInterstitial.b()) {
-                admobInterstitial.c();
+            } else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                admobInterstitial.show();
             } else {
                 proceedAfterAd();
             }
@@ -70,7 +70,7 @@ public class FirstActivity extends Activity {
                 if (Global.nonPersonalizedAds) {
                     builder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
                 }
-                builder.b(getResources().getString(R.string.a_TestDeviceID));
+                builder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
                 admobInterstitial.loadAd(builder.build());
             }
         }

@@ -7,7 +7,7 @@ class FirstAdListener extends com.google.android.gms.ads.AdListener {
         this.activity = activity;
     }
 
-    public void a() {
+    public void onAdClosed() {
         this.activity.proceedAfterAd();
     }
 

@@ -54,6 +54,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.turkialkhateeb.materialcolorpicker.ColorChooserDialog;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
 import com.xiaopo.flying.sticker.DeleteIconEvent;
 import com.xiaopo.flying.sticker.StickerView;
@@ -129,7 +130,7 @@ public class FramesActivity extends AppCompatActivity {
         if (colorGallery != null)
             colorGallery.setVisibility(View.GONE);
         if (stickerView != null)
-            stickerView.b(true);
+            stickerView.setLocked(true);
 
         editable = false;
     }
@@ -249,8 +250,8 @@ public class FramesActivity extends AppCompatActivity {
         if (Global.adSettings.isAutoInter())
             StartAppAd.disableAutoInterstitial();
         if (Global.getInstance().interstitialIndex == 1 && Global.adSettings.isAdmobInter() && Global.adSettings.isActiveAdmob()) {
-            if (admobInterstitial != null && admobInterstitial.b()) {
-                admobInterstitial.c();
+            if (admobInterstitial != null && admobInterstitial.isLoaded()) {
+                admobInterstitial.show();
             } else {
                 proceedAfterAd();
             }
@@ -357,11 +358,11 @@ public class FramesActivity extends AppCompatActivity {
         if (Global.nonPersonalizedAds) {
             AdRequest.Builder b = new AdRequest.Builder();
             b.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
-            b.b(getResources().getString(R.string.a_TestDeviceID));
+            b.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             fan = b.build();
         } else {
             AdRequest.Builder construct = new AdRequest.Builder();
-            construct.b(getResources().getString(R.string.a_TestDeviceID));
+            construct.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             fan = construct.build();
         }
         admobInterstitial.loadAd(fan);
@@ -371,18 +372,18 @@ public class FramesActivity extends AppCompatActivity {
     public void loadAdMobSmartBanner(LinearLayout ad_L) {
         ad_L.removeAllViews();
         adMobBanner = new com.google.android.gms.ads.AdView(this);
-        adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.g);
+        adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adMobBanner.setAdUnitId(admobBannerId);
         ad_L.addView(adMobBanner);
         AdRequest fan;
         if (Global.nonPersonalizedAds) {
             AdRequest.Builder b = new AdRequest.Builder();
             b.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
-            b.b(getResources().getString(R.string.a_TestDeviceID));
+            b.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adMobBanner.loadAd(fan = b.build());
         } else {
             AdRequest.Builder construct = new AdRequest.Builder();
-            construct.b(getResources().getString(R.string.a_TestDeviceID));
+            construct.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adMobBanner.loadAd(fan = construct.build());
         }
 
@@ -401,11 +402,11 @@ public class FramesActivity extends AppCompatActivity {
         if (Global.nonPersonalizedAds) {
             AdRequest.Builder b = new AdRequest.Builder();
             b.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
-            b.b(getResources().getString(R.string.a_TestDeviceID));
+            b.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adMobBanner.loadAd(fan = b.build());
         } else {
             AdRequest.Builder construct = new AdRequest.Builder();
-            construct.b(getResources().getString(R.string.a_TestDeviceID));
+            construct.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adMobBanner.loadAd(fan = construct.build());
         }
 
@@ -510,11 +511,11 @@ public class FramesActivity extends AppCompatActivity {
         scaleIcon.setIconEvent(new ZoomIconEvent());
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp),
                 BitmapStickerIcon.RIGHT_TOP);
-        flipIcon.setIconEvent(new com.xiaopo.flying.sticker.e_2());
+        flipIcon.setIconEvent(new com.xiaopo.flying.sticker.FlipHorizontallyEvent());
         stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon));
         stickerView.setBackgroundColor(Color.TRANSPARENT);
-        stickerView.b(false);
-        stickerView.a(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
         stickerView.setOnTouchListener(new FramesTouchListener(this));
         fontFamilies = getResources().getStringArray(R.array.family_names);
 
@@ -582,7 +583,7 @@ public class FramesActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adMobBanner != null) {
-            adMobBanner.a();
+            adMobBanner.destroy();
         }
         if (fbBanner != null) {
             fbBanner.destroy();
@@ -601,7 +602,7 @@ public class FramesActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (adMobBanner != null) {
-            adMobBanner.b();
+            adMobBanner.pause();
         }
         if (startAppAd != null) {
             startAppAd.onPause();
@@ -612,7 +613,7 @@ public class FramesActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         if (adMobBanner != null) {
-            adMobBanner.c();
+            adMobBanner.resume();
         }
         if (startAppAd != null) {
             startAppAd.onResume();
@@ -621,9 +622,9 @@ public class FramesActivity extends AppCompatActivity {
     }
 
     public void showColorDialog() {
-        c.f.a.k dialog = new c.f.a.k(this);
+        ColorChooserDialog dialog = new ColorChooserDialog(this);
         dialog.setTitle(R.string.title_color);
-        dialog.a(new FramesColorListener(this));
+        dialog.setColorListener(new FramesColorListener(this));
         dialog.show();
     }
 

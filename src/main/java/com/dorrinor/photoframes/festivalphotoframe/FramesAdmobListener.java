@@ -15,7 +15,7 @@ class FramesAdmobListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.proceedAfterAd();
     }
 

@@ -2,9 +2,10 @@ package com.dorrinor.photoframes.festivalphotoframe;
 
 import android.view.View;
 
+import com.turkialkhateeb.materialcolorpicker.ColorListener;
 import com.xiaopo.flying.sticker.TextSticker;
 
-class FramesColorListener implements c.f.a.l {
+class FramesColorListener implements ColorListener {
 
     final FramesActivity activity;
 
@@ -13,17 +14,17 @@ class FramesColorListener implements c.f.a.l {
     }
 
     @Override
-    public void a(View v, int color) {
+    public void OnColorClick(View v, int color) {
         AppTheme.primaryColor = color;
 
         if(activity.stickerView.getCurrentSticker() instanceof TextSticker) {
             FramesActivity.selectedSticker = (TextSticker) activity.stickerView.getCurrentSticker();
-            FramesActivity.selectedSticker.a(AppTheme.primaryColor);
+            FramesActivity.selectedSticker.setTextColor(AppTheme.primaryColor);
 
             AppTheme.shader = null;
-            FramesActivity.selectedSticker.a(AppTheme.shader);
+            FramesActivity.selectedSticker.setShader(AppTheme.shader);
 
-            activity.stickerView.d(FramesActivity.selectedSticker);
+            activity.stickerView.replace(FramesActivity.selectedSticker);
             activity.stickerView.invalidate();
         }
     }

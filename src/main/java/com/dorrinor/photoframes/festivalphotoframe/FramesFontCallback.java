@@ -21,19 +21,19 @@ class FramesFontCallback extends FontsContractCompat.FontRequestCallback {
         activity.typeface = typeface;
 
         activity.textSticker = new TextSticker(activity);
-        activity.textSticker.a(androidx.core.content.ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.sticker_transparent_background));
-        activity.textSticker.a(activity.overlayText);
+        activity.textSticker.setDrawable(androidx.core.content.ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.sticker_transparent_background));
+        activity.textSticker.setText(activity.overlayText);
         activity.textSticker.setTypeface(activity.typeface);
         activity.textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
 
         if (AppTheme.shader != null) {
-            activity.textSticker.a(AppTheme.shader);
+            activity.textSticker.setShader(AppTheme.shader);
         } else {
-            activity.textSticker.a(AppTheme.primaryColor);
+            activity.textSticker.setTextColor(AppTheme.primaryColor);
         }
 
-        activity.textSticker.i();
-        activity.stickerView.a(activity.textSticker);
+        activity.textSticker.resizeText();
+        activity.stickerView.addSticker(activity.textSticker);
     }
 
     @Override

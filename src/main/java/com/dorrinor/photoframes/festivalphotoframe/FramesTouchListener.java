@@ -12,7 +12,7 @@ class FramesTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        this.activity.stickerView.b(false);
+        this.activity.stickerView.setLocked(false);
         return false;
     }
 }

@@ -14,7 +14,7 @@ class RetryBannerAdListener extends com.google.android.gms.ads.AdListener {
     public void e() {
     }
 
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void H() {

@@ -89,12 +89,12 @@ public class ShareActivity extends Activity {
         if (Global.nonPersonalizedAds) {
             Builder adBuilder = new Builder();
             adBuilder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
-            adBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+            adBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = adBuilder.build();
 
         } else {
             Builder adBuilder = new Builder();
-            adBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+            adBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = adBuilder.build();
         }
         this.interstitialAd.loadAd(adRequest);
@@ -104,7 +104,7 @@ public class ShareActivity extends Activity {
     public void showAdMobSmartBanner(LinearLayout adLayout) {
         adLayout.removeAllViews();
         this.interstitialAd = new com.google.android.gms.ads.AdView(this);
-        this.interstitialAd.setAdSize(com.google.android.gms.ads.AdSize.g);
+        this.interstitialAd.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         this.interstitialAd.setAdUnitId(this.admobBannerId);
         adLayout.addView(this.interstitialAd);
 
@@ -112,12 +112,12 @@ public class ShareActivity extends Activity {
         if (Global.nonPersonalizedAds) {
             Builder adBuilder = new Builder();
             adBuilder.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
-            adBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+            adBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = adBuilder.build();
 
         } else {
             Builder adBuilder = new Builder();
-            adBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+            adBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = adBuilder.build();
         }
         this.interstitialAd.loadAd(adRequest);
@@ -267,7 +267,7 @@ public class ShareActivity extends Activity {
 
     public void onDestroy() {
         if (this.interstitialAd != null) {
-            this.interstitialAd.a();
+            this.interstitialAd.destroy();
         }
         if (this.fbAdView != null) {
             this.fbAdView.destroy();
@@ -278,7 +278,7 @@ public class ShareActivity extends Activity {
 
     public void onPause() {
         if (this.interstitialAd != null) {
-            this.interstitialAd.b();
+            this.interstitialAd.pause();
         }
         if (this.startAppAd != null) {
             this.startAppAd.onPause();
@@ -288,7 +288,7 @@ public class ShareActivity extends Activity {
 
     public void onResume() {
         if (this.interstitialAd != null) {
-            this.interstitialAd.c();
+            this.interstitialAd.resume();
         }
         if (this.startAppAd != null) {
             this.startAppAd.onResume();

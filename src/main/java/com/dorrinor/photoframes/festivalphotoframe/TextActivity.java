@@ -24,6 +24,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.turkialkhateeb.materialcolorpicker.ColorChooserDialog;
 
 public class TextActivity extends Activity implements View.OnClickListener, AdapterView.OnItemSelectedListener {
     public Typeface typeface;
@@ -133,9 +134,9 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
     }
 
     public void showColorPicker() {
-        c.f.a.k dialog = new c.f.a.k(this);
+        ColorChooserDialog dialog = new ColorChooserDialog(this);
         dialog.setTitle(R.string.title_color);
-        dialog.a(new TextColorListener(this));
+        dialog.setColorListener(new TextColorListener(this));
         dialog.show();
     }
 
@@ -319,7 +320,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
     public void showAdMobBanner(LinearLayout llAds) {
         llAds.removeAllViews();
         adMobBanner = new com.google.android.gms.ads.AdView(TextActivity.this);
-        adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.g);
+        adMobBanner.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         adMobBanner.setAdUnitId(admobAdUnitId);
         llAds.addView(adMobBanner);
 
@@ -328,11 +329,11 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
 
-            adRequestBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+            adRequestBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             admobRequest = adRequestBuilder.build();
         } else {
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            adRequestBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+            adRequestBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
 
             admobRequest = adRequestBuilder.build();
         }
@@ -355,11 +356,11 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
 
-            adRequestBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+            adRequestBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             admobRequest = adRequestBuilder.build();
         } else {
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            adRequestBuilder.b(getResources().getString(R.string.a_TestDeviceID));
+            adRequestBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
 
             admobRequest = adRequestBuilder.build();
         }
@@ -372,7 +373,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
     @Override
     public void onPause() {
         if (adMobBanner != null) {
-            adMobBanner.b();
+            adMobBanner.pause();
         }
 
         if (startAppAd != null) {
@@ -385,7 +386,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
     @Override
     public void onResume() {
         if (adMobBanner != null) {
-            adMobBanner.c();
+            adMobBanner.resume();
         }
 
         if (startAppAd != null) {
@@ -399,7 +400,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
     @Override
     public void onDestroy() {
         if (adMobBanner != null) {
-            adMobBanner.a();
+            adMobBanner.destroy();
         }
 
         if (facebookAdView != null) {

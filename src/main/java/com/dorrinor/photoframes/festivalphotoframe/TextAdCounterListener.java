@@ -25,7 +25,7 @@ class TextAdCounterListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override

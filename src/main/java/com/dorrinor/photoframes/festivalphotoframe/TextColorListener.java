@@ -2,7 +2,9 @@ package com.dorrinor.photoframes.festivalphotoframe;
 
 import android.view.View;
 
-class TextColorListener implements c.f.a.l {
+import com.turkialkhateeb.materialcolorpicker.ColorListener;
+
+class TextColorListener implements ColorListener {
 
     final TextActivity activity;
 
@@ -11,7 +13,7 @@ class TextColorListener implements c.f.a.l {
     }
 
     @Override
-    public void a(View v, int color) {
+    public void OnColorClick(View v, int color) {
         AppTheme.primaryColor = color;
         activity.textInput.setHintTextColor(AppTheme.primaryColor);
         activity.textInput.setTextColor(AppTheme.primaryColor);

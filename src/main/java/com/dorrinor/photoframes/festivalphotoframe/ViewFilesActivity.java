@@ -252,7 +252,7 @@ public class ViewFilesActivity extends Activity {
     @Override
     public void onDestroy() {
         if (adMobView != null) {
-            adMobView.a();
+            adMobView.destroy();
         }
         if (fbAdView != null) {
             fbAdView.destroy();
@@ -264,7 +264,7 @@ public class ViewFilesActivity extends Activity {
     @Override
     public void onPause() {
         if (adMobView != null) {
-            adMobView.b();
+            adMobView.pause();
         }
         if(startAppAd != null) { startAppAd.onPause(); }
         super.onPause();
@@ -273,7 +273,7 @@ public class ViewFilesActivity extends Activity {
     @Override
     public void onResume() {
         if (adMobView != null) {
-            adMobView.c();
+            adMobView.resume();
         }
         if(startAppAd != null) { startAppAd.onResume();}
         super.onResume();
@@ -310,7 +310,7 @@ public class ViewFilesActivity extends Activity {
     {
             linearLayout.removeAllViews();
             if (adMobView != null) {
-                adMobView.a();
+                adMobView.destroy();
             }
             adMobView = new com.google.android.gms.ads.AdView(this);
             com.google.android.gms.ads.AdSize adSize  = new com.google.android.gms.ads.AdSize(320, 50);
@@ -324,12 +324,12 @@ public class ViewFilesActivity extends Activity {
             {
                 AdRequest.Builder request = new AdRequest.Builder();
                 request.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
-                request.b(getResources().getString(R.string.a_TestDeviceID));
+                request.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
                 adRequest = request
                         .build();
             } else {
                 AdRequest.Builder request = new AdRequest.Builder();
-                request.b(getResources().getString(R.string.a_TestDeviceID));
+                request.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
                 adRequest = request
                         .build();
             }
@@ -342,10 +342,10 @@ public class ViewFilesActivity extends Activity {
     {
             linearLayout.removeAllViews();
             if (adMobView != null) {
-                adMobView.a();
+                adMobView.destroy();
             }
             adMobView = new com.google.android.gms.ads.AdView(this);
-            adMobView.setAdSize(com.google.android.gms.ads.AdSize.g);
+            adMobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             adMobView.setAdUnitId(admobBannerId);
 
             linearLayout.addView(adMobView);
@@ -355,12 +355,12 @@ public class ViewFilesActivity extends Activity {
             {
                 AdRequest.Builder request = new AdRequest.Builder();
                 request.addNetworkExtrasBundle(AdMobAdapter.class, Global.getAdMobExtras());
-                request.b(getResources().getString(R.string.a_TestDeviceID));
+                request.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
                 adRequest = request
                         .build();
             } else {
                 AdRequest.Builder request = new AdRequest.Builder();
-                request.b(getResources().getString(R.string.a_TestDeviceID));
+                request.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
                 adRequest = request
                         .build();
             }

@@ -24,7 +24,7 @@ class ViewFilesAdmobCountListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override

@@ -28,7 +28,7 @@ class ViewFilesAdmobListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override

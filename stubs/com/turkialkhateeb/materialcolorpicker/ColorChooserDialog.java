@@ -1,5 +1,5 @@
-// Stand-in for the colour-picker library's dialog (obfuscated c.f.a.k): a grid of colour swatches; a tap reports the colour and closes.
-package c.f.a;
+// Stand-in for the MaterialColorPicker library's ColorChooserDialog: a grid of colour swatches; a tap reports the colour and closes.
+package com.turkialkhateeb.materialcolorpicker;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -7,14 +7,14 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.GridLayout;
 
-public class k extends Dialog {
+public class ColorChooserDialog extends Dialog {
     private static final int[] COLORS = {
             Color.BLACK, Color.WHITE, Color.GRAY, Color.RED,
             0xFFFF9800, Color.YELLOW, Color.GREEN, 0xFF009688,
             Color.CYAN, Color.BLUE, 0xFF9C27B0, Color.MAGENTA};
-    private l listener;
+    private ColorListener listener;
 
-    public k(Context context) {
+    public ColorChooserDialog(Context context) {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
         int size = (int) (48 * density), margin = (int) (4 * density);
@@ -30,7 +30,7 @@ public class k extends Dialog {
             lp.setMargins(margin, margin, margin, margin);
             swatch.setLayoutParams(lp);
             swatch.setOnClickListener(v -> {
-                if (listener != null) listener.a(v, color);
+                if (listener != null) listener.OnColorClick(v, color);
                 dismiss();
             });
             grid.addView(swatch);
@@ -38,7 +38,7 @@ public class k extends Dialog {
         setContentView(grid);
     }
 
-    public void a(l listener) {
+    public void setColorListener(ColorListener listener) {
         this.listener = listener;
     }
 }

@@ -26,8 +26,8 @@ class BannerAdListener extends com.google.android.gms.ads.AdListener {
     public void d() {
     }
 
-    public void onAdFailedToLoad(int err) {
-        if (err == 3) {
+    public void onAdFailedToLoad(int errorCode) {
+        if (errorCode == com.google.android.gms.ads.AdRequest.ERROR_CODE_NO_FILL) {
             this.activity.showBanner(this.layout);
         } else {
             this.activity.showNextBanner(this.layout);

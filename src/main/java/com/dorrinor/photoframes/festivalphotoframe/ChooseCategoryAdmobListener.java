@@ -3,6 +3,7 @@ package com.dorrinor.photoframes.festivalphotoframe;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 class ChooseCategoryAdmobListener extends AdListener {
     final ChooseCategoryActivity activity;
@@ -15,8 +16,7 @@ class ChooseCategoryAdmobListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        // 3: no fill
-        if (errorCode == 3) {
+        if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
             activity.rotateBannerAd(layout);
         } else {
             activity.loadBannerAd(layout);

@@ -316,7 +316,7 @@ public class ChooseFramesActivity extends Activity {
         }
     }
 
-    public void loadAdMobMediumBanner(final LinearLayout bannerLayout){
+    public void loadAdMobSmartBanner(final LinearLayout bannerLayout){
         bannerLayout.removeAllViews();
         adMobView = new com.google.android.gms.ads.AdView(this);
         adMobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
@@ -357,7 +357,7 @@ public class ChooseFramesActivity extends Activity {
                     if(placement != null && ! placement.getPlacementId().equalsIgnoreCase("")){
                         admobBannerId = placement.getPlacementId();
                         admobBannerId = admobBannerId.trim();
-                        loadAdMobMediumBanner(bannerLayout);
+                        loadAdMobSmartBanner(bannerLayout);
                     }
                     Global.getInstance().bannerNetwork =  (Global.getInstance().bannerNetwork != 1 || ! Global.adSettings.isActiveFb() || ! Global.adSettings.isFbBanner()? Global.getInstance().bannerNetwork : 2);
                     Global.getInstance().bannerNetwork = (Global.getInstance().bannerNetwork != 1 || ! Global.adSettings.isActiveStartapp() || ! Global.adSettings.isStartappBanner()? Global.getInstance().bannerNetwork : 3);

@@ -3,6 +3,7 @@ package com.dorrinor.photoframes.festivalphotoframe;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 class ChooseFramesAdmobListener extends AdListener {
     final ChooseFramesActivity activity;
@@ -15,8 +16,7 @@ class ChooseFramesAdmobListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        // 3: no fill
-        if (errorCode == 3) {
+        if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
             this.activity.loadBannerForRotation(this.layout);
         } else {
             this.activity.loadBannerForCurrentProvider(this.layout);

@@ -14,7 +14,7 @@ class DeleteConfirmListener implements View.OnClickListener{
         builder.setTitle(activity.getResources().getString(R.string.title_confirm));
         builder.setMessage(activity.getResources().getString(R.string.msg_sure_delete));
         builder.setPositiveButton(activity.getResources().getString(R.string.action_cancel), new DismissDialogListener(this));
-        builder.setNegativeButton(activity.getResources().getString(R.string.action_ok), new DeleteConfirmListener2(this));
+        builder.setNegativeButton(activity.getResources().getString(R.string.action_ok), new DeleteConfirmOkListener(this));
         builder.setCancelable(true);
         builder.show();
     }

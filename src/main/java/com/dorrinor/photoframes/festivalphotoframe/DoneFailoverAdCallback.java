@@ -16,8 +16,8 @@ class DoneFailoverAdCallback extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        if (i == 3) {
+    public void onAdFailedToLoad(int errorCode) {
+        if (errorCode == com.google.android.gms.ads.AdRequest.ERROR_CODE_NO_FILL) {
             activity.rotateBanner(layout);
         }else {
             activity.loadBanner(layout);

@@ -576,7 +576,7 @@ public class FramesActivity extends AppCompatActivity {
 
         effectButton.setOnClickListener(new FramesToggleClickListener(this));
 
-        textButton.setOnClickListener(new FramesTextClickListener2(this));
+        textButton.setOnClickListener(new FramesAddTextClickListener(this));
         saveButton.setOnClickListener(new FramesApplyClickListener(this));
     }
 

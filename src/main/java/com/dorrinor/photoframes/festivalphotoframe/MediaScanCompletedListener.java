@@ -5,9 +5,9 @@ import android.net.Uri;
 
 class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener
 {
-    final DeleteConfirmListener2 owner;
+    final DeleteConfirmOkListener owner;
     
-    MediaScanCompletedListener(DeleteConfirmListener2 owner)
+    MediaScanCompletedListener(DeleteConfirmOkListener owner)
     {
         this.owner = owner;
     }

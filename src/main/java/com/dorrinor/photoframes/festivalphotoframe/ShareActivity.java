@@ -33,7 +33,7 @@ public class ShareActivity extends Activity {
     private Banner startAppBanner = null;
     private AdView fbAdView = null;
     String fbBannerId;
-    private com.google.android.gms.ads.AdView interstitialAd = null;
+    private com.google.android.gms.ads.AdView adMobView = null;
     private StartAppAd startAppAd = null;
     ImageView imageView;
     LinearLayout adLayout;
@@ -80,11 +80,11 @@ public class ShareActivity extends Activity {
 
     public void showAdMobBanner(LinearLayout adLayout) {
         adLayout.removeAllViews();
-        this.interstitialAd = new com.google.android.gms.ads.AdView(this);
+        this.adMobView = new com.google.android.gms.ads.AdView(this);
         com.google.android.gms.ads.AdSize adSize = new com.google.android.gms.ads.AdSize(320, 50);
-        this.interstitialAd.setAdSize(adSize);
-        this.interstitialAd.setAdUnitId(this.admobBannerId);
-        adLayout.addView(this.interstitialAd);
+        this.adMobView.setAdSize(adSize);
+        this.adMobView.setAdUnitId(this.admobBannerId);
+        adLayout.addView(this.adMobView);
         AdRequest adRequest;
         if (Global.nonPersonalizedAds) {
             Builder adBuilder = new Builder();
@@ -97,16 +97,16 @@ public class ShareActivity extends Activity {
             adBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = adBuilder.build();
         }
-        this.interstitialAd.loadAd(adRequest);
-        this.interstitialAd.setAdListener(new RetryBannerAdListener(this, adLayout));
+        this.adMobView.loadAd(adRequest);
+        this.adMobView.setAdListener(new RetryBannerAdListener(this, adLayout));
     }
 
     public void showAdMobSmartBanner(LinearLayout adLayout) {
         adLayout.removeAllViews();
-        this.interstitialAd = new com.google.android.gms.ads.AdView(this);
-        this.interstitialAd.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-        this.interstitialAd.setAdUnitId(this.admobBannerId);
-        adLayout.addView(this.interstitialAd);
+        this.adMobView = new com.google.android.gms.ads.AdView(this);
+        this.adMobView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
+        this.adMobView.setAdUnitId(this.admobBannerId);
+        adLayout.addView(this.adMobView);
 
         AdRequest adRequest;
         if (Global.nonPersonalizedAds) {
@@ -120,8 +120,8 @@ public class ShareActivity extends Activity {
             adBuilder.addTestDevice(getResources().getString(R.string.a_TestDeviceID));
             adRequest = adBuilder.build();
         }
-        this.interstitialAd.loadAd(adRequest);
-        this.interstitialAd.setAdListener(new BannerAdListener(this, adLayout));
+        this.adMobView.loadAd(adRequest);
+        this.adMobView.setAdListener(new BannerAdListener(this, adLayout));
     }
 
 
@@ -261,13 +261,13 @@ public class ShareActivity extends Activity {
             findViewById(R.id.imgShare).setOnClickListener(new ShareClickListener(this));
             findViewById(R.id.imgSetWall).setOnClickListener(new SetWallpaperClickListener(this));
             findViewById(R.id.imgDel).setOnClickListener(new DeleteClickListener(this));
-            findViewById(R.id.txtRate).setOnClickListener(new RateClickListener2(this));
+            findViewById(R.id.txtRate).setOnClickListener(new ShareRateClickListener(this));
         }
     }
 
     public void onDestroy() {
-        if (this.interstitialAd != null) {
-            this.interstitialAd.destroy();
+        if (this.adMobView != null) {
+            this.adMobView.destroy();
         }
         if (this.fbAdView != null) {
             this.fbAdView.destroy();
@@ -277,8 +277,8 @@ public class ShareActivity extends Activity {
     }
 
     public void onPause() {
-        if (this.interstitialAd != null) {
-            this.interstitialAd.pause();
+        if (this.adMobView != null) {
+            this.adMobView.pause();
         }
         if (this.startAppAd != null) {
             this.startAppAd.onPause();
@@ -287,8 +287,8 @@ public class ShareActivity extends Activity {
     }
 
     public void onResume() {
-        if (this.interstitialAd != null) {
-            this.interstitialAd.resume();
+        if (this.adMobView != null) {
+            this.adMobView.resume();
         }
         if (this.startAppAd != null) {
             this.startAppAd.onResume();

@@ -20,7 +20,7 @@ import ads.store.AdSettings;
 public class SliderActivity extends Activity {
     AdLoader connectionChecker;
     int pageIndex = 0;
-    ImagePagerAdapter2 pagerAdapter;
+    SliderPagerAdapter pagerAdapter;
     public static File saveFolder;
 
     Timer slideTimer;
@@ -78,7 +78,7 @@ public class SliderActivity extends Activity {
     public void setupSlider() {
         this.imageSlider = findViewById(R.id.imageSlider);
         final int[] ImagesArray = {R.drawable.sc1, R.drawable.sc2, R.drawable.sc3, R.drawable.sc4};
-        this.pagerAdapter = new ImagePagerAdapter2(this, ImagesArray);
+        this.pagerAdapter = new SliderPagerAdapter(this, ImagesArray);
         this.imageSlider.setAdapter(this.pagerAdapter);
         final Handler handler = new Handler();
         final SliderAutoScrollTask Update = new SliderAutoScrollTask(this, ImagesArray);

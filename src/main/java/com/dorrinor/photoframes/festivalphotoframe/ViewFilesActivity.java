@@ -147,7 +147,7 @@ public class ViewFilesActivity extends Activity {
                         {
                             admobBannerId = placement.getPlacementId();
                             admobBannerId = admobBannerId.trim();
-                            showAdMobLargeBanner(llAds);
+                            showAdMobSmartBanner(llAds);
                         }
                     }
 
@@ -338,7 +338,7 @@ public class ViewFilesActivity extends Activity {
             adMobView.setAdListener(new ViewFilesAdmobCountListener(this, linearLayout));
     }
 
-    public void showAdMobLargeBanner(LinearLayout linearLayout)
+    public void showAdMobSmartBanner(LinearLayout linearLayout)
     {
             linearLayout.removeAllViews();
             if (adMobView != null) {

@@ -3,6 +3,7 @@ package com.dorrinor.photoframes.festivalphotoframe;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 class ViewFilesAdmobListener extends AdListener {
     final ViewFilesActivity activity;
@@ -15,8 +16,7 @@ class ViewFilesAdmobListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        // 3: no fill
-        if (errorCode == 3) {
+        if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
             activity.rotateBannerWithLimit(layout);
         } else {
             activity.rotateBanner(layout);

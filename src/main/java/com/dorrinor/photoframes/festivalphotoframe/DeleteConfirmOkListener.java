@@ -8,11 +8,11 @@ import android.widget.Toast;
 
 import java.io.File;
 
-class DeleteConfirmListener2 implements android.content.DialogInterface.OnClickListener
+class DeleteConfirmOkListener implements android.content.DialogInterface.OnClickListener
 {
     final DeleteConfirmListener owner;
     
-    DeleteConfirmListener2(DeleteConfirmListener owner)
+    DeleteConfirmOkListener(DeleteConfirmListener owner)
     {
         this.owner = owner;
     }

@@ -2,10 +2,10 @@ package com.dorrinor.photoframes.festivalphotoframe;
 
 import android.view.View;
 
-class RateClickListener2 implements View.OnClickListener {
+class ShareRateClickListener implements View.OnClickListener {
     final ShareActivity activity;
 
-    RateClickListener2(ShareActivity activity) {
+    ShareRateClickListener(ShareActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Gallery;
 
-class FramesTextClickListener2 implements View.OnClickListener {
+class FramesAddTextClickListener implements View.OnClickListener {
     final FramesActivity activity;
 
-    FramesTextClickListener2(FramesActivity activity) {
+    FramesAddTextClickListener(FramesActivity activity) {
         this.activity = activity;
     }
 

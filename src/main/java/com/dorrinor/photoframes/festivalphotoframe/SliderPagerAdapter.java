@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-public class ImagePagerAdapter2 extends PagerAdapter {
+public class SliderPagerAdapter extends PagerAdapter {
     Context context;
     int[] imageIds;
     LayoutInflater inflater;
 
-    public ImagePagerAdapter2(Context context, int[] imageIds) {
+    public SliderPagerAdapter(Context context, int[] imageIds) {
         this.context = context;
         this.imageIds = imageIds;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
